@@ -71,7 +71,7 @@ public final class Enemy extends Weapon {
 			if (this.x >= GameScreen2.scrollX - 20
 					&& this.x <= GameScreen2.scrollX + GameCanvas.width) {
 				for (int i = 0; i < GameScreen2.enemies.length; ++i) {
-					GameScreen2.enemies[i].checkHit(this, GameScreen2.valueB);
+					GameScreen2.enemies[i].takeHit(this, GameScreen2.valueA);
 				}
 
 				this.advanceFrame();
@@ -96,7 +96,7 @@ public final class Enemy extends Weapon {
 			if (this.x >= GameScreen2.scrollX - 20
 					&& this.x <= GameScreen2.scrollX + GameCanvas.width) {
 				for (int i = 0; i < GameScreen2.enemies.length; ++i) {
-					GameScreen2.enemies[i].checkHit(this, GameScreen2.valueC);
+					GameScreen2.enemies[i].takeHit(this, GameScreen2.valueB);
 				}
 
 				this.advanceFrame();

@@ -377,9 +377,9 @@ public final class Enemy2 extends Sprite {
     }
     
     /**
-     * Sets blinkTimer and pays gold and points. The hit methods reach it only while health2 was
+     * Sets blinkTimer and pays gold and exp. The hit methods reach it only while health2 was
      * above zero, so each kill pays once. nextInt(n)+m gives m..m+n-1, so level 5 pays 50..80 gold
-     * and 150..180 points. A level outside 1..10 pays nothing but still sets blinkTimer.
+     * and 150..180 exp. A level outside 1..10 pays nothing but still sets blinkTimer.
      */
     private void dropReward() {
         GameScreen2.blinkTimer = 10;
@@ -391,61 +391,61 @@ public final class Enemy2 extends Sprite {
                     this.gold = this.random.nextInt(21) + 10;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(21) + 10;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 2) {
                     this.gold = this.random.nextInt(31) + 30;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 50;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 3) {
                     this.gold = this.random.nextInt(31) + 40;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 100;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 4) {
                     this.gold = this.random.nextInt(21) + 30;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(21) + 50;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 5) {
                     this.gold = this.random.nextInt(31) + 50;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 150;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 6) {
                     this.gold = this.random.nextInt(31) + 60;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 200;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 7) {
                     this.gold = this.random.nextInt(21) + 50;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(21) + 150;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 8) {
                     this.gold = this.random.nextInt(31) + 70;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 250;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 9) {
                     this.gold = this.random.nextInt(31) + 80;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 300;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                 }
                 if (GameScreen2.level == 10) {
                     this.gold = this.random.nextInt(31) + 100;
                     GameScreen2.gold += this.gold;
                     this.bonus = this.random.nextInt(31) + 400;
-                    GameScreen2.hud.points += this.bonus;
+                    GameScreen2.hud.exp += this.bonus;
                     break;
                 }
                 break;

@@ -87,17 +87,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (!ResourceStore.loadGame()) {
             titleScreen.restartGame();
         }
-        // heroType 13, 14 and 15 select the hero sprite drawn in GameScreen3.paint. resumed is
+        // screenId 13, 14 and 15 select the hero sprite drawn in GameScreen3.paint. resumed is
         // checked before finished.
         if (GameScreen2.resumed) {
             ResourceStore.loadHero3();
-            titleScreen.heroType = 15;
+            titleScreen.screenId = 15;
         } else if (GameScreen2.finished) {
             ResourceStore.loadHero2();
-            titleScreen.heroType = 14;
+            titleScreen.screenId = 14;
         } else {
             ResourceStore.loadHero1();
-            titleScreen.heroType = 13;
+            titleScreen.screenId = 13;
         }
         // With the default delay this is 70 * 60 = 4200.
         framesPerMinute = frameDelay * 60;

@@ -58,7 +58,7 @@ public final class GameScreen2 extends Screen {
      * In all three pools an element whose active flag is true is a free slot and false means in
      * use. Update, paint and the spawn methods all rely on this.
      */
-    private static Enemy2 [] enemies = new Enemy2[50];   // NPC pool
+    static Enemy2 [] enemies = new Enemy2[50];   // NPC pool
     private static Puff [] effects = new Puff[50];  // Effect pool
     public static Hero hud;
 
@@ -409,7 +409,7 @@ public final class GameScreen2 extends Screen {
         gold = 500;
         wave = 0;
         level = 1;
-        GameCanvas.gameScreen.stageIndex = 1;
+        GameCanvas.gameScreen.selectedLevel = 1;
         ResourceStore.saveGame();
         screenId = 13;
     }
@@ -572,7 +572,7 @@ public final class GameScreen2 extends Screen {
             if (hud.hp <= 0) {
                 gameOver = true;
                 menuOpen = true;
-                message = Strings.loseText;
+                message = Strings.missionFailed;
                 MidiPlayer.close();
                 MidiPlayer.playOnce("/soundlose.mid");
             }
@@ -591,7 +591,7 @@ public final class GameScreen2 extends Screen {
                     setReward();
                     gold += reward;
                     menuOpen = true;
-                    message = Strings.winText;
+                    message = Strings.missionSucceeded;
                     levelCompleted[level] = true;
                     MidiPlayer.close();
                     MidiPlayer.playOnce("/soundwin.mid");
@@ -605,7 +605,7 @@ public final class GameScreen2 extends Screen {
                   setReward();
                   gold += reward;
                   menuOpen = true;
-                  message = Strings.winText;
+                  message = Strings.missionSucceeded;
                   levelCompleted[level] = true;
                   MidiPlayer.close();
                   MidiPlayer.playOnce("/soundwin.mid");
@@ -630,7 +630,7 @@ public final class GameScreen2 extends Screen {
                     setReward();
                     gold += reward;
                     menuOpen = true;
-                    message = Strings.winText;
+                    message = Strings.missionSucceeded;
                     levelCompleted[level] = true;
                     MidiPlayer.close();
                     MidiPlayer.playOnce("/soundwin.mid");
@@ -899,31 +899,31 @@ public final class GameScreen2 extends Screen {
             // stateIndex 0..8 selects the matching tile, and any other value draws none.
             switch (stateIndex) {
                 case 0:
-                    ResourceStore.tileStrip.drawTile(0, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(0, scrollX, scrollY, 0, graphics);
                     break;
                 case 1:
-                    ResourceStore.tileStrip.drawTile(1, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(1, scrollX, scrollY, 0, graphics);
                     break;
                 case 2:
-                    ResourceStore.tileStrip.drawTile(2, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(2, scrollX, scrollY, 0, graphics);
                     break;
                 case 3:
-                    ResourceStore.tileStrip.drawTile(3, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(3, scrollX, scrollY, 0, graphics);
                     break;
                 case 4:
-                    ResourceStore.tileStrip.drawTile(4, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(4, scrollX, scrollY, 0, graphics);
                     break;
                 case 5:
-                    ResourceStore.tileStrip.drawTile(5, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(5, scrollX, scrollY, 0, graphics);
                     break;
                 case 6:
-                    ResourceStore.tileStrip.drawTile(6, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(6, scrollX, scrollY, 0, graphics);
                     break;
                 case 7:
-                    ResourceStore.tileStrip.drawTile(7, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(7, scrollX, scrollY, 0, graphics);
                     break;
                 case 8:
-                    ResourceStore.tileStrip.drawTile(8, scrollX, scrollY, 0, graphics);
+                    ResourceStore.animWeaponAva.drawTile(8, scrollX, scrollY, 0, graphics);
                     break;
             }
 
@@ -940,9 +940,9 @@ public final class GameScreen2 extends Screen {
                 FontBank.fontGold.drawText(graphics, "$" + gold, barX + 50, 25 + scrollY, 3);
             }
 
-            // Maps playScreen.stateIndex 1, 2, 4, 5, 7 and 8 to itemCounts[1..6]. Example: 4 shows
+            // Maps stateIndex 1, 2, 4, 5, 7 and 8 to itemCounts[1..6]. Example: 4 shows
             // itemCounts[3]. Values 0, 3 and 6 show no count.
-            switch (GameCanvas.playScreen.stateIndex) {
+            switch (GameCanvas.titleScreen.stateIndex) {
                 case 1:
                     graphics.drawImage(ResourceStore.imgBulletIcon, scrollX, 50 + scrollY, 0);
                     FontBank.fontCount.drawText(graphics, String.valueOf(itemCounts[1]), scrollX + 25, 50 + scrollY, 3);
@@ -1011,28 +1011,28 @@ public final class GameScreen2 extends Screen {
 
             if (menuOpen) {
                 graphics.drawImage(ResourceStore.imgPanel, scrollX + screenWidth / 2 - 38, scrollY + 95, 0);
-                FontBank.fontPlain.drawText(graphics, Strings.pauseText, scrollX + screenWidth / 2, scrollY + 93, 2);
+                FontBank.fontPlain.drawText(graphics, Strings.exitLabel, scrollX + screenWidth / 2, scrollY + 93, 2);
                 if (leftTapped) {
                     ResourceStore.animMenuButton.drawFrame(1, scrollX + 10, scrollY + screenHeight - 25, 0, graphics);
-                    FontBank.TextDrawer.drawText(graphics, Strings.leftButtonText, scrollX + 50, scrollY + screenHeight - 25, 2);
+                    FontBank.TextDrawer.drawText(graphics, Strings.yesLabel, scrollX + 50, scrollY + screenHeight - 25, 2);
                 } else {
                     ResourceStore.animMenuButton.drawFrame(0, scrollX + 10, scrollY + screenHeight - 25, 0, graphics);
-                    FontBank.fontPlain.drawText(graphics, Strings.leftButtonText, scrollX + 50, scrollY + screenHeight - 25, 2);
+                    FontBank.fontPlain.drawText(graphics, Strings.yesLabel, scrollX + 50, scrollY + screenHeight - 25, 2);
                 }
 
                 if (rightTapped) {
                     ResourceStore.animMenuButton.drawFrame(1, scrollX + screenWidth - 90, scrollY + screenHeight - 25, 0, graphics);
-                    FontBank.TextDrawer.drawText(graphics, Strings.rightButtonText, scrollX + screenWidth - 50, scrollY + screenHeight - 25, 2);
+                    FontBank.TextDrawer.drawText(graphics, Strings.noLabel, scrollX + screenWidth - 50, scrollY + screenHeight - 25, 2);
                 } else {
                     ResourceStore.animMenuButton.drawFrame(0, scrollX + screenWidth - 90, scrollY + screenHeight - 25, 0, graphics);
-                    FontBank.fontPlain.drawText(graphics, Strings.rightButtonText, scrollX + screenWidth - 50, scrollY + screenHeight - 25, 2);
+                    FontBank.fontPlain.drawText(graphics, Strings.noLabel, scrollX + screenWidth - 50, scrollY + screenHeight - 25, 2);
                 }
             } else {
                 // With messageTimer reset to 100, the wave label is visible for values 99 down to
                 // 11, which is 89 updates.
                 if (messageTimer < 100 && messageTimer > 10) {
                     graphics.drawImage(ResourceStore.imgPanel, scrollX + screenWidth / 2 - 38, scrollY + 95, 0);
-                    FontBank.fontPlain.drawText(graphics, Strings.waveLabel + wave, scrollX + screenWidth / 2, scrollY + 93, 2);
+                    FontBank.fontPlain.drawText(graphics, Strings.dayLabel + wave, scrollX + screenWidth / 2, scrollY + 93, 2);
                 }
                 if (GameCanvas.pointerEnabled) {
                   graphics.drawImage(ResourceStore.imgMoveButton, scrollX + 10, scrollY + screenHeight - 40, 0);
@@ -1051,14 +1051,14 @@ public final class GameScreen2 extends Screen {
             // After a win or loss only the hero, the far layer and the result popup are drawn.
             graphics.drawImage(ResourceStore.imgPopupBg, scrollX + GameCanvas.width / 2 - 90, scrollY + screenHeight / 4 - 40, 0);
             FontBank.fontTitle.drawText(graphics, message, scrollX + screenWidth / 2, scrollY + screenHeight / 4 - 20, 3);
-            FontBank.fontTitle.drawText(graphics, Strings.rewardLabel + "~" + reward, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 10, 3);
-            FontBank.fontTitle.drawText(graphics, Strings.goldLabel + "~" + gold, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 30, 3);
+            FontBank.fontTitle.drawText(graphics, Strings.bonusLabel + "~" + reward, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 10, 3);
+            FontBank.fontTitle.drawText(graphics, Strings.totalLabel + "~" + gold, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 30, 3);
             if (retryTapped) {
                 ResourceStore.animMenuButton.drawFrame(0, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
-                FontBank.TextDrawer.drawText(graphics, Strings.retryText, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
+                FontBank.TextDrawer.drawText(graphics, Strings.backLabel, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
             } else {
                 ResourceStore.animMenuButton.drawFrame(1, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
-                FontBank.fontPlain.drawText(graphics, Strings.retryText, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
+                FontBank.fontPlain.drawText(graphics, Strings.backLabel, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
             }
         }
     }

@@ -161,7 +161,7 @@ public final class GameScreen3 extends Screen {
             if (index == menuIndex) {
                 FontBank.selectedFont.drawText(graphics, Strings.menuLabels[index], weaponX, weaponY, 3);
             }
-            switch (GameCanvas.titleScreen.heroType) {
+            switch (GameCanvas.titleScreen.screenId) {
                 case 13:
                     ResourceStore.animHero1Weapon1.drawTile(weaponIds[frame], 10, 5, 0, graphics);
                     break;
@@ -174,16 +174,16 @@ public final class GameScreen3 extends Screen {
                 default:
                     break;
             }
-            FontBank.textFont.drawText(graphics, Strings.levelLabel + ": " + GameScreen2.hud.ammo, hudX, hudY, 0);
-            FontBank.textFont.drawText(graphics, Strings.healthLabel + ": " + GameScreen2.hud.durability, hudX, hudY + hudLineHeight, 0);
+            FontBank.textFont.drawText(graphics, Strings.levelLabel + ": " + GameScreen2.hud.level, hudX, hudY, 0);
+            FontBank.textFont.drawText(graphics, Strings.healthLabel + ": " + GameScreen2.hud.maxHp, hudX, hudY + hudLineHeight, 0);
             graphics.setColor(8618883);
             graphics.fillRect(hudX, hudY + 2 * hudLineHeight, barWidth, barHeight);
             graphics.setColor(10617087);
-            // The bar fills by level / damage, so level 30 of damage 60 on a 90 px bar gives 45
-            // px. The checks keep the divisor positive. Above damage, the bar is drawn full.
-            if (GameScreen2.hud.level > 0 && GameScreen2.hud.level <= GameScreen2.hud.damage) {
-                graphics.fillRect(hudX, hudY + 2 * hudLineHeight, GameScreen2.hud.level * barWidth / GameScreen2.hud.damage, barHeight);
-            } else if (GameScreen2.hud.level > GameScreen2.hud.damage) {
+            // The bar fills by exp / expToLevel, so exp 30 of expToLevel 60 on a 90 px bar gives 45
+            // px. The checks keep the divisor positive. Above expToLevel, the bar is drawn full.
+            if (GameScreen2.hud.exp > 0 && GameScreen2.hud.exp <= GameScreen2.hud.expToLevel) {
+                graphics.fillRect(hudX, hudY + 2 * hudLineHeight, GameScreen2.hud.exp * barWidth / GameScreen2.hud.expToLevel, barHeight);
+            } else if (GameScreen2.hud.exp > GameScreen2.hud.expToLevel) {
                 graphics.fillRect(hudX, hudY + 2 * hudLineHeight, barWidth + 1, barHeight);
             }
             graphics.setColor(0);

@@ -113,7 +113,7 @@ public final class ShopScreen extends Screen {
 		case 13:
 			switch (this.selectedIndex) {
 			case 0:
-				this.title = Strings.titleWeaponA;
+				this.title = Strings.knifeName;
 				if (!ResourceStore.loadWeapon1()) {
 					GameScreen2.stageConfig = new Weapon((byte) 0);
 				} else {
@@ -121,7 +121,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 1:
-				this.title = Strings.labelUpgradeOne;
+				this.title = Strings.machineGunName;
 				if (!ResourceStore.loadWeapon2()) {
 					GameScreen2.stageConfig = new Weapon((byte) 1);
 				} else {
@@ -129,7 +129,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 2:
-				this.title = Strings.labelUpgradeTwo;
+				this.title = Strings.flamethrowerName;
 				if (!ResourceStore.loadWeapon3()) {
 					GameScreen2.stageConfig = new Weapon((byte) 2);
 				} else {
@@ -140,7 +140,7 @@ public final class ShopScreen extends Screen {
 		case 14:
 			switch (this.selectedIndex) {
 			case 0:
-				this.title = Strings.titleWeaponB;
+				this.title = Strings.tonfaName;
 				if (!ResourceStore.loadWeapon4()) {
 					GameScreen2.stageConfig = new Weapon((byte) 3);
 				} else {
@@ -148,7 +148,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 1:
-				this.title = Strings.labelUpgradeOne;
+				this.title = Strings.machineGunName;
 				if (!ResourceStore.loadWeapon5()) {
 					GameScreen2.stageConfig = new Weapon((byte) 4);
 				} else {
@@ -156,7 +156,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 2:
-				this.title = Strings.labelUpgradeTwo;
+				this.title = Strings.flamethrowerName;
 				if (!ResourceStore.loadWeapon6()) {
 					GameScreen2.stageConfig = new Weapon((byte) 5);
 				} else {
@@ -167,7 +167,7 @@ public final class ShopScreen extends Screen {
 		case 15:
 			switch (this.selectedIndex) {
 			case 0:
-				this.title = Strings.titleWeaponC;
+				this.title = Strings.pliersName;
 				if (!ResourceStore.loadWeapon7()) {
 					GameScreen2.stageConfig = new Weapon((byte) 6);
 				} else {
@@ -175,7 +175,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 1:
-				this.title = Strings.labelUpgradeOne;
+				this.title = Strings.machineGunName;
 				if (!ResourceStore.loadWeapon8()) {
 					GameScreen2.stageConfig = new Weapon((byte) 7);
 				} else {
@@ -183,7 +183,7 @@ public final class ShopScreen extends Screen {
 				}
 				break;
 			case 2:
-				this.title = Strings.labelUpgradeTwo;
+				this.title = Strings.flamethrowerName;
 				if (!ResourceStore.loadWeapon9()) {
 					GameScreen2.stageConfig = new Weapon((byte) 8);
 				} else {
@@ -380,10 +380,10 @@ public final class ShopScreen extends Screen {
 				playEffect();
 				ResourceStore.saveGame();
 				this.messageTimer = 0;
-				this.message = Strings.messageDone;
+				this.message = Strings.upgradeSuccess;
 			} else {
 				this.messageTimer = 0;
-				this.message = Strings.messageNotEnough;
+				this.message = Strings.notEnoughMoney;
 			}
 		}
 	}
@@ -402,9 +402,9 @@ public final class ShopScreen extends Screen {
 				GameScreen2.stageConfig.computeStats();
 				playEffect();
 				ResourceStore.saveGame();
-				this.message = Strings.messageDone;
+				this.message = Strings.upgradeSuccess;
 			} else {
-				this.message = Strings.messageNotEnough;
+				this.message = Strings.notEnoughMoney;
 			}
 		}
 	}
@@ -423,9 +423,9 @@ public final class ShopScreen extends Screen {
 				GameScreen2.stageConfig.computeStats();
 				playEffect();
 				ResourceStore.saveGame();
-				this.message = Strings.messageDone;
+				this.message = Strings.upgradeSuccess;
 			} else {
-				this.message = Strings.messageNotEnough;
+				this.message = Strings.notEnoughMoney;
 			}
 		}
 	}
@@ -439,7 +439,7 @@ public final class ShopScreen extends Screen {
 						0);
 			}
 		}
-		FontBank.fontNormal.drawString(graphics, Strings.screenTitles[2],
+		FontBank.fontNormal.drawString(graphics, Strings.menuLabels[2],
 				GameCanvas.width / 2, 5, 2);
 		ResourceStore.animPanel.drawFrame(1, this.menuX, this.menuY, 0, graphics);
 		ResourceStore.animPanel.drawFrame(1, this.menuX + 70, this.menuY, 0, graphics);
@@ -481,19 +481,19 @@ public final class ShopScreen extends Screen {
 				GameCanvas.width / 2, this.iconY + 46, 2);
 		switch (GameCanvas.titleScreen.screenId) {
 		case 13:
-			ResourceStore.animWeaponIcons.drawFrame(0, this.priceX, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(1, this.priceX + 70, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(2, this.priceX + 140, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(0, this.priceX, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(1, this.priceX + 70, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(2, this.priceX + 140, this.priceY, 0, graphics);
 			break;
 		case 14:
-			ResourceStore.animWeaponIcons.drawFrame(3, this.priceX, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(4, this.priceX + 70, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(5, this.priceX + 140, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(3, this.priceX, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(4, this.priceX + 70, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(5, this.priceX + 140, this.priceY, 0, graphics);
 			break;
 		case 15:
-			ResourceStore.animWeaponIcons.drawFrame(6, this.priceX, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(7, this.priceX + 70, this.priceY, 0, graphics);
-			ResourceStore.animWeaponIcons.drawFrame(8, this.priceX + 140, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(6, this.priceX, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(7, this.priceX + 70, this.priceY, 0, graphics);
+			ResourceStore.animWeaponAva.drawFrame(8, this.priceX + 140, this.priceY, 0, graphics);
 		}
 
 		if (GameScreen2.stageConfig.ammo >= 30) {
@@ -530,10 +530,10 @@ public final class ShopScreen extends Screen {
 			}
 		}
 		FontBank.fontTitle.drawString(graphics, this.title, GameCanvas.width / 2, this.rowY + 7, 2);
-		FontBank.fontTitle.drawString(graphics, new StringBuffer(String.valueOf(Strings.labelAmmo)).append("  ").append(GameScreen2.stageConfig.ammo).toString(), this.labelX, this.rowY + this.rowSpacing, 0);
+		FontBank.fontTitle.drawString(graphics, new StringBuffer(String.valueOf(Strings.levelLabel)).append("  ").append(GameScreen2.stageConfig.ammo).toString(), this.labelX, this.rowY + this.rowSpacing, 0);
 		switch (this.selectedIndex) {
 		case 0:
-			FontBank.fontTitle.drawString(graphics, Strings.labelDamage, this.labelX, this.rowY + 2 * this.rowSpacing, 0);
+			FontBank.fontTitle.drawString(graphics, Strings.powerLabel, this.labelX, this.rowY + 2 * this.rowSpacing, 0);
 			// Below the cap the value is shown as "damage # maxDamage". At the cap only the
 			// current value is shown.
 			if (GameScreen2.stageConfig.ammo < 30) {
@@ -544,8 +544,8 @@ public final class ShopScreen extends Screen {
 			break;
 		case 1:
 		case 2:
-			FontBank.fontTitle.drawString(graphics, Strings.labelDamage, this.labelX, this.rowY + 2 * this.rowSpacing, 0);
-			FontBank.fontTitle.drawString(graphics, Strings.labelDurability, this.labelX, this.rowY + 3 * this.rowSpacing, 0);
+			FontBank.fontTitle.drawString(graphics, Strings.powerLabel, this.labelX, this.rowY + 2 * this.rowSpacing, 0);
+			FontBank.fontTitle.drawString(graphics, Strings.ammoLabel, this.labelX, this.rowY + 3 * this.rowSpacing, 0);
 			if (GameScreen2.stageConfig.ammo < 30) {
 				FontBank.fontValue.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.stageConfig.damage)).append(" # ").append(GameScreen2.stageConfig.maxDamage).toString(), this.valueX, this.rowY + 2 * this.rowSpacing, 2);
 				FontBank.fontValue.drawString(graphics, new StringBuffer(String.valueOf(GameScreen2.stageConfig.durability)).append(" # ").append(GameScreen2.stageConfig.maxDurability).toString(), this.valueX, this.rowY + 3 * this.rowSpacing, 2);
@@ -559,10 +559,10 @@ public final class ShopScreen extends Screen {
 		if (this.message == "") {
 			if (!this.confirmPressed) {
 				ResourceStore.animMenuButton.drawFrame(0, GameCanvas.width - 85, GameCanvas.height - 23, 0, graphics);
-				FontBank.fontNormal.drawString(graphics, Strings.labelBuy, GameCanvas.width - 45, GameCanvas.height - 25, 2);
+				FontBank.fontNormal.drawString(graphics, Strings.backLabel, GameCanvas.width - 45, GameCanvas.height - 25, 2);
 			} else {
 				ResourceStore.animMenuButton.drawFrame(1, GameCanvas.width - 85, GameCanvas.height - 23, 0, graphics);
-				FontBank.TextDrawer.drawString(graphics, Strings.labelBuy, GameCanvas.width - 45, GameCanvas.height - 25, 2);
+				FontBank.TextDrawer.drawString(graphics, Strings.backLabel, GameCanvas.width - 45, GameCanvas.height - 25, 2);
 			}
 		} else {
 			FontBank.fontValue.drawString(graphics, this.message, GameCanvas.width / 2, GameCanvas.height - 18, 2);
@@ -595,13 +595,13 @@ public final class ShopScreen extends Screen {
 		this.message = "";
 		switch (GameCanvas.titleScreen.screenId) {
 		case 13:
-			this.title = Strings.titleWeaponA;
+			this.title = Strings.knifeName;
 			break;
 		case 14:
-			this.title = Strings.titleWeaponB;
+			this.title = Strings.tonfaName;
 			break;
 		case 15:
-			this.title = Strings.titleWeaponC;
+			this.title = Strings.pliersName;
 		}
 
 	}

@@ -167,12 +167,12 @@ public final class ShopScreen2 extends Screen {
 	                        if (standardCount <= standardMax-amount) { // Room for the full amount.
 	                            standardCount += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.buyPrefix + amount + " vi\u00ean.";
+	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          } else if (standardCount > standardMax-amount) { // Only room for part of it.
 	                            amount = standardMax-standardCount; // Absolute maximum buyable.
 	                            standardCount += amount; // Add the maximum buyable amount to quantity.
 	                            GameScreen2.gold -= 100; // Subtract a fixed amount.
-	                            ShopScreen2.this.message = Strings.buyPrefix + amount + " vi\u00ean.";
+	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          }
 	                    }
 	                    break;
@@ -183,12 +183,12 @@ public final class ShopScreen2 extends Screen {
 	                        if (projectileCount <= projectileMax-amount) {
 	                            projectileCount += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.buyPrefix + amount + " vi\u00ean.";
+	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          } else if (projectileCount > projectileMax-amount) {
 	                            amount = projectileMax-projectileCount;
 	                            projectileCount += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.buyPrefix + amount + " vi\u00ean.";
+	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          }
 	                    }
 	                    break;
@@ -228,7 +228,7 @@ public final class ShopScreen2 extends Screen {
             }
         }
         // Level title.
-        FontBank.titleFont.drawText(g, Strings.stageLabel + GameScreen2.level, ShopScreen2.this.centerX, 10, 3);
+        FontBank.titleFont.drawText(g, Strings.missionHeader + GameScreen2.level, ShopScreen2.this.centerX, 10, 3);
         // The level groups must match the switch in show that sets bonus, targetProgress or the
         // time fields.
         switch (GameScreen2.level) {
@@ -236,13 +236,13 @@ public final class ShopScreen2 extends Screen {
             case 4:
             case 7:
                 // Display distance for player.
-                FontBank.smallFont.drawText(g, Strings.distanceLabel + GameScreen2.bonus + "Km", ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                FontBank.smallFont.drawText(g, Strings.completeDistance + GameScreen2.bonus + "Km", ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
                 break;
             case 2:
             case 5:
             case 8:
                 // Display the target count.
-                FontBank.smallFont.drawText(g, Strings.targetLabel + GameScreen2.targetProgress, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                FontBank.smallFont.drawText(g, Strings.killsLabel + GameScreen2.targetProgress, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
                 break;
             case 3:
             case 6:
@@ -250,11 +250,11 @@ public final class ShopScreen2 extends Screen {
             case 10:
                 // Display the time limit in minutes and seconds.
                 if (secondsTime == 0) {
-                    FontBank.smallFont.drawText(g, Strings.unitsLabel + unitsTime + Strings.unitMinutes, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + unitsTime + Strings.minutesSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
                 } else if (unitsTime == 0) {
-                    FontBank.smallFont.drawText(g, Strings.unitsLabel + secondsTime + Strings.unitSeconds, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + secondsTime + Strings.secondsSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
                 } else {
-                    FontBank.smallFont.drawText(g, Strings.unitsLabel + unitsTime + Strings.unitMinutes + secondsTime + Strings.unitSeconds, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + unitsTime + Strings.minutesSuffix + secondsTime + Strings.secondsSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
                 }
                 break;
         }
@@ -293,7 +293,7 @@ public final class ShopScreen2 extends Screen {
 
         // Hero level and HP.
         FontBank.bodyFont.drawText(g, Strings.levelLabel + ": " + GameScreen2.hud.level, ShopScreen2.this.centerX, ShopScreen2.this.rowY, 2);
-        FontBank.bodyFont.drawText(g, Strings.hpLabel + ": " + GameScreen2.hud.maxHp, ShopScreen2.this.centerX, ShopScreen2.this.rowY + ShopScreen2.this.lineHeight, 2);
+        FontBank.bodyFont.drawText(g, Strings.healthLabel + ": " + GameScreen2.hud.maxHp, ShopScreen2.this.centerX, ShopScreen2.this.rowY + ShopScreen2.this.lineHeight, 2);
         // XP bar background.
         g.setColor(0x838383);
         g.fillRect(ShopScreen2.this.centerX - 25, ShopScreen2.this.rowY + 2 * ShopScreen2.this.lineHeight, ShopScreen2.this.progressBarWidth, ShopScreen2.this.progressBarHeight);
@@ -328,19 +328,19 @@ public final class ShopScreen2 extends Screen {
             case 13:
                 // Icon frames run 3 * (screenId - 13) + panel, so shops 13, 14 and 15 use frames
                 // 0-2, 3-5 and 6-8.
-                ResourceStore.animShopItem.drawFrame(0, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(1, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(2, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(0, menuTabX, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(1, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(2, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
                 break;
             case 14:
-                ResourceStore.animShopItem.drawFrame(3, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(4, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(5, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(3, menuTabX, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(4, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(5, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
                 break;
             case 15:
-                ResourceStore.animShopItem.drawFrame(6, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(7, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animShopItem.drawFrame(8, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(6, menuTabX, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(7, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(8, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
                 break;
         }
 
@@ -348,17 +348,17 @@ public final class ShopScreen2 extends Screen {
         switch (selected) {
             case 0:
                 FontBank.smallFont.drawText(g, priceGoldTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.valueLabel + ": " + upgradeValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + upgradeValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
                 break;
             case 1:
                 FontBank.smallFont.drawText(g, priceStandardTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.valueLabel + ": " + standardValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
-                FontBank.bodyFont.drawText(g, Strings.quantityLabel + ": " + standardCount + "/" + standardMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + standardValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + standardCount + "/" + standardMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
                 break;
             case 2:
                 FontBank.smallFont.drawText(g, upgradeProjectileTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.valueLabel + ": " + projectileValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
-                FontBank.bodyFont.drawText(g, Strings.quantityLabel + ": " + projectileCount + "/" + projectileMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + projectileValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + projectileCount + "/" + projectileMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
                 break;
         }
         // Display the buy button when the selected item can be bought.
@@ -369,10 +369,10 @@ public final class ShopScreen2 extends Screen {
                         // Pressed look while the button is touched.
                         if (touchedBuy) {
                             ResourceStore.animMenuButton.drawFrame(1, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
-                            FontBank.textDrawer.drawText(g, Strings.buyLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
+                            FontBank.textDrawer.drawText(g, Strings.buyAmmoLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
                         } else {
                             ResourceStore.animMenuButton.drawFrame(0, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
-                            FontBank.titleFont.drawText(g, Strings.buyLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
+                            FontBank.titleFont.drawText(g, Strings.buyAmmoLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
                         }
                     }
                     break;
@@ -381,10 +381,10 @@ public final class ShopScreen2 extends Screen {
                         // Pressed look while the button is touched.
                         if (touchedBuy) {
                             ResourceStore.animMenuButton.drawFrame(1, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
-                            FontBank.textDrawer.drawText(g, Strings.buyLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
+                            FontBank.textDrawer.drawText(g, Strings.buyAmmoLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
                         } else {
                             ResourceStore.animMenuButton.drawFrame(0, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
-                            FontBank.titleFont.drawText(g, Strings.buyLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
+                            FontBank.titleFont.drawText(g, Strings.buyAmmoLabel, GameCanvas.width/2, GameCanvas.height-25, 2);
                         }
                     }
                     break;
@@ -423,7 +423,7 @@ public final class ShopScreen2 extends Screen {
                 MidiPlayer.playLooping("/soundmap3.mid");
                 break;
         }
-        GameCanvas.titleScreen.hide();
+        GameCanvas.titleScreen.resetLevel();
         MapLoader.load();
         GameCanvas.titleScreen.show();
     }
@@ -441,15 +441,15 @@ public final class ShopScreen2 extends Screen {
                     projectileCount = GameScreen2.itemCounts[2];
                     ResourceStore.loadWeapon1();
                     upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.nameA1;
+                    priceGoldTitle = Strings.knifeName;
                     ResourceStore.loadWeapon2();
                     standardValue = GameScreen2.stageConfig.damage;
                     standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.nameB;
+                    priceStandardTitle = Strings.machineGunName;
                     ResourceStore.loadWeapon3();
                     projectileValue = GameScreen2.stageConfig.damage;
                     projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.nameC;
+                    upgradeProjectileTitle = Strings.flamethrowerName;
                     break;
 
                 case 14:
@@ -457,15 +457,15 @@ public final class ShopScreen2 extends Screen {
                     projectileCount = GameScreen2.itemCounts[4];
                     ResourceStore.loadWeapon4();
                     upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.nameA2;
+                    priceGoldTitle = Strings.tonfaName;
                     ResourceStore.loadWeapon5();
                     standardValue = GameScreen2.stageConfig.damage;
                     standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.nameB;
+                    priceStandardTitle = Strings.machineGunName;
                     ResourceStore.loadWeapon6();
                     projectileValue = GameScreen2.stageConfig.damage;
                     projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.nameC;
+                    upgradeProjectileTitle = Strings.flamethrowerName;
                     break;
 
                 case 15:
@@ -473,15 +473,15 @@ public final class ShopScreen2 extends Screen {
                     projectileCount = GameScreen2.itemCounts[6];
                     ResourceStore.loadWeapon7();
                     upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.nameA3;
+                    priceGoldTitle = Strings.pliersName;
                     ResourceStore.loadWeapon8();
                     standardValue = GameScreen2.stageConfig.damage;
                     standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.nameB;
+                    priceStandardTitle = Strings.machineGunName;
                     ResourceStore.loadWeapon9();
                     projectileValue = GameScreen2.stageConfig.damage;
                     projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.nameC;
+                    upgradeProjectileTitle = Strings.flamethrowerName;
                     break;
         }
 

@@ -32,7 +32,7 @@ public final class TextScreen extends Screen {
         FontBank.font.drawLines(g, this.lines, this.centerX, this.textY, 2);
         // Identity comparison, so only the Strings constants themselves select the layout; an
         // equal copy counts as a different text.
-        if (this.text != Strings.BACK) {
+        if (this.text != Strings.controlsHelp) {
             ResourceStore.animButton.drawTile(0, 15, GameCanvas.height - 18, 0, g);
             ResourceStore.animButton.drawTile(2, GameCanvas.width - 25, GameCanvas.height - 18, 0, g);
             return;
@@ -72,9 +72,9 @@ public final class TextScreen extends Screen {
     }
 
     private void handleAction(boolean confirmed) {
-        if (this.text == Strings.START) {
+        if (this.text == Strings.saveWarning) {
             if (confirmed) {
-                GameCanvas.titleScreen.reset();
+                GameCanvas.titleScreen.restartGame();
                 GameCanvas.gameScreen.show();
                 return;
             }
@@ -82,7 +82,7 @@ public final class TextScreen extends Screen {
             this.parentScreen.show();
             return;
         }
-        if (this.text == Strings.EXIT) {
+        if (this.text == Strings.exitPrompt) {
             if (confirmed) {
                 CMidlet.instance.destroyApp(false);
                 return;
@@ -92,7 +92,7 @@ public final class TextScreen extends Screen {
             return;
         }
         // On the BACK text only declining returns; confirming does nothing.
-        if (this.text == Strings.BACK && !confirmed) {
+        if (this.text == Strings.controlsHelp && !confirmed) {
             this.pendingAction = 0;
             this.parentScreen.show();
         }

@@ -43,4 +43,11 @@ public final class TileStrip {
           0);
     }
   }
+
+  /**
+   * The same call as drawTile.
+   */
+  public final void drawFrame(int tileIndex, int destX, int destY, int transform, Graphics g) {
+    drawTile(tileIndex, destX, destY, transform, g);
+  }
 }

@@ -23,10 +23,10 @@ public final class TitleScreen extends Screen {
             // Display the image and text of the current choice.
             if (choice == 0) {
                 g.drawImage(ResourceStore.imgMusicNote, GameCanvas.width/2, GameCanvas.height/2, 3);
-                FontBank.bodyFont.drawText(g, Strings.newGameText, GameCanvas.width/2, GameCanvas.height/2+30, 3);
+                FontBank.bodyFont.drawText(g, Strings.soundOffLabel, GameCanvas.width/2, GameCanvas.height/2+30, 3);
             } else {
                 g.drawImage(ResourceStore.imgClose, GameCanvas.width/2, GameCanvas.height/2, 3);
-                FontBank.bodyFont.drawText(g, Strings.continueText, GameCanvas.width/2, GameCanvas.height/2+30, 3);
+                FontBank.bodyFont.drawText(g, Strings.soundOnLabel, GameCanvas.width/2, GameCanvas.height/2+30, 3);
             }
             ResourceStore.animButton.drawFrame(0, 5, GameCanvas.height-18, 0, g);
             // Arrows on both sides of the choice, moving with the ticks.

@@ -135,7 +135,7 @@ public final class UpgradeScreen extends Screen {
             refreshSelection();
             Screen.clearKeys();
         } else if (GameCanvas.keys[13]) {
-            GameCanvas.titleScreen.start();
+            GameCanvas.titleScreen.enterStage();
             GameCanvas.gameScreen.show();
             Screen.clearKeys();
         } else if (GameCanvas.keys[12]) {
@@ -187,7 +187,7 @@ public final class UpgradeScreen extends Screen {
             int py = Screen.pointerY;
 
             if (px > GameCanvas.width - 100 && py > GameCanvas.height - 30 && startRequested) {
-                GameCanvas.titleScreen.start();
+                GameCanvas.titleScreen.enterStage();
                 GameCanvas.gameScreen.show();
             }
 
@@ -214,10 +214,10 @@ public final class UpgradeScreen extends Screen {
                     GameScreen2.finished = true;
                     GameCanvas.titleScreen.screenId = 14;
                     ResourceStore.loadHero2();
-                    stageOneCount = GameScreen2.hud.count;
-                    stageOneTotal = GameScreen2.hud.total;
-                    stageOneFill = GameScreen2.hud.fill;
-                    stageOneMax = GameScreen2.hud.max;
+                    stageOneCount = GameScreen2.hud.level;
+                    stageOneTotal = GameScreen2.hud.maxHp;
+                    stageOneFill = GameScreen2.hud.exp;
+                    stageOneMax = GameScreen2.hud.expToLevel;
                     // An empty message switches paint() from the prompt to the stats view.
                     message = "";
                     ResourceStore.saveGame();
@@ -229,10 +229,10 @@ public final class UpgradeScreen extends Screen {
                     GameScreen2.resumed = true;
                     GameCanvas.titleScreen.screenId = 15;
                     ResourceStore.loadHero3();
-                    stageTwoCount = GameScreen2.hud.count;
-                    stageTwoTotal = GameScreen2.hud.total;
-                    stageTwoFill = GameScreen2.hud.fill;
-                    stageTwoMax = GameScreen2.hud.max;
+                    stageTwoCount = GameScreen2.hud.level;
+                    stageTwoTotal = GameScreen2.hud.maxHp;
+                    stageTwoFill = GameScreen2.hud.exp;
+                    stageTwoMax = GameScreen2.hud.expToLevel;
                     message = "";
                     ResourceStore.saveGame();
                 }
@@ -259,7 +259,7 @@ public final class UpgradeScreen extends Screen {
                 message = "";
                 GameCanvas.titleScreen.screenId = 14;
             } else {
-                message = Strings.promptStageOne;
+                message = Strings.unlockHint1;
             }
         } else if (mode == 2) {
             reel2Frame = 0;
@@ -268,7 +268,7 @@ public final class UpgradeScreen extends Screen {
                 message = "";
                 GameCanvas.titleScreen.screenId = 15;
             } else {
-                message = Strings.promptStageTwo;
+                message = Strings.unlockHint2;
             }
         }
     }
@@ -283,7 +283,7 @@ public final class UpgradeScreen extends Screen {
         }
 
         g.setColor(16777215);
-        FontBank.plainText.draw(g, Strings.headings[1], GameCanvas.width / 2, 10, 3);
+        FontBank.plainText.draw(g, Strings.menuLabels[1], GameCanvas.width / 2, 10, 3);
 
         ResourceStore.animPanel.drawTile(1, buttonX, buttonY, 0, g);
         ResourceStore.animPanel.drawTile(1, buttonX + 70, buttonY, 0, g);
@@ -299,8 +299,8 @@ public final class UpgradeScreen extends Screen {
         if (message.equals("")) {
             switch (mode) {
                 case 0:
-                    FontBank.labelText.draw(g, Strings.labelCount + ": " + baseCount, centerX, centerY, 3);
-                    FontBank.labelText.draw(g, Strings.labelTotal + ": " + baseTotal, centerX, centerY + 30, 3);
+                    FontBank.labelText.draw(g, Strings.levelLabel + ": " + baseCount, centerX, centerY, 3);
+                    FontBank.labelText.draw(g, Strings.healthLabel + ": " + baseTotal, centerX, centerY + 30, 3);
                     g.setColor(8618883);
                     // The bar is centred, since 45 is half of barWidth.
                     g.fillRect(centerX - 45, centerY + 60, barWidth, barHeight);
@@ -317,8 +317,8 @@ public final class UpgradeScreen extends Screen {
                     g.drawRect(centerX - 45, centerY + 60, barWidth, barHeight);
                     break;
                 case 1:
-                    FontBank.labelText.draw(g, Strings.labelCount + ": " + stageOneCount, centerX, centerY, 3);
-                    FontBank.labelText.draw(g, Strings.labelTotal + ": " + stageOneTotal, centerX, centerY + 30, 3);
+                    FontBank.labelText.draw(g, Strings.levelLabel + ": " + stageOneCount, centerX, centerY, 3);
+                    FontBank.labelText.draw(g, Strings.healthLabel + ": " + stageOneTotal, centerX, centerY + 30, 3);
                     g.setColor(8618883);
                     g.fillRect(centerX - 45, centerY + 60, barWidth, barHeight);
                     g.setColor(10617087);
@@ -331,8 +331,8 @@ public final class UpgradeScreen extends Screen {
                     g.drawRect(centerX - 45, centerY + 60, barWidth, barHeight);
                     break;
                 case 2:
-                    FontBank.labelText.draw(g, Strings.labelCount + ": " + stageTwoCount, centerX, centerY, 3);
-                    FontBank.labelText.draw(g, Strings.labelTotal + ": " + stageTwoTotal, centerX, centerY + 30, 3);
+                    FontBank.labelText.draw(g, Strings.levelLabel + ": " + stageTwoCount, centerX, centerY, 3);
+                    FontBank.labelText.draw(g, Strings.healthLabel + ": " + stageTwoTotal, centerX, centerY + 30, 3);
                     g.setColor(8618883);
                     g.fillRect(centerX - 45, centerY + 60, barWidth, barHeight);
                     g.setColor(10617087);
@@ -355,10 +355,10 @@ public final class UpgradeScreen extends Screen {
                     if (canBuyStageOne() && !GameScreen2.finished) {
                         if (!backRequested) {
                             ResourceStore.animMenuButton.drawTile(0, 5, GameCanvas.height - 23, 0, g);
-                            FontBank.plainText.draw(g, Strings.buttonBuy, 45, GameCanvas.height - 23, 2);
+                            FontBank.plainText.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
                         } else {
                             ResourceStore.animMenuButton.drawTile(1, 5, GameCanvas.height - 23, 0, g);
-                            FontBank.TextDrawer.draw(g, Strings.buttonBuy, 45, GameCanvas.height - 23, 2);
+                            FontBank.TextDrawer.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
                         }
                     }
                     break;
@@ -366,10 +366,10 @@ public final class UpgradeScreen extends Screen {
                     if (canBuyStageTwo() && !GameScreen2.resumed) {
                         if (!backRequested) {
                             ResourceStore.animMenuButton.drawTile(0, 5, GameCanvas.height - 23, 0, g);
-                            FontBank.plainText.draw(g, Strings.buttonBuy, 45, GameCanvas.height - 23, 2);
+                            FontBank.plainText.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
                         } else {
                             ResourceStore.animMenuButton.drawTile(1, 5, GameCanvas.height - 23, 0, g);
-                            FontBank.TextDrawer.draw(g, Strings.buttonBuy, 45, GameCanvas.height - 23, 2);
+                            FontBank.TextDrawer.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
                         }
                     }
                     break;
@@ -380,10 +380,10 @@ public final class UpgradeScreen extends Screen {
 
         if (!startRequested) {
             ResourceStore.animMenuButton.drawTile(0, GameCanvas.width - 85, GameCanvas.height - 23, 0, g);
-            FontBank.plainText.draw(g, Strings.buttonStart, GameCanvas.width - 45, GameCanvas.height - 25, 2);
+            FontBank.plainText.draw(g, Strings.backLabel, GameCanvas.width - 45, GameCanvas.height - 25, 2);
         } else {
             ResourceStore.animMenuButton.drawTile(1, GameCanvas.width - 85, GameCanvas.height - 23, 0, g);
-            FontBank.TextDrawer.draw(g, Strings.buttonStart, GameCanvas.width - 45, GameCanvas.height - 25, 2);
+            FontBank.TextDrawer.draw(g, Strings.backLabel, GameCanvas.width - 45, GameCanvas.height - 25, 2);
         }
     }
 
@@ -401,25 +401,25 @@ public final class UpgradeScreen extends Screen {
         // Each hero load overwrites GameScreen2.hud, so its values are copied before the next
         // load. Stages still locked keep their earlier values.
         ResourceStore.loadHero1();
-        baseCount = GameScreen2.hud.count;
-        baseTotal = GameScreen2.hud.total;
-        baseFill = GameScreen2.hud.fill;
-        baseMax = GameScreen2.hud.max;
+        baseCount = GameScreen2.hud.level;
+        baseTotal = GameScreen2.hud.maxHp;
+        baseFill = GameScreen2.hud.exp;
+        baseMax = GameScreen2.hud.expToLevel;
 
         if (GameScreen2.finished) {
             ResourceStore.loadHero2();
-            stageOneCount = GameScreen2.hud.count;
-            stageOneTotal = GameScreen2.hud.total;
-            stageOneFill = GameScreen2.hud.fill;
-            stageOneMax = GameScreen2.hud.max;
+            stageOneCount = GameScreen2.hud.level;
+            stageOneTotal = GameScreen2.hud.maxHp;
+            stageOneFill = GameScreen2.hud.exp;
+            stageOneMax = GameScreen2.hud.expToLevel;
         }
 
         if (GameScreen2.resumed) {
             ResourceStore.loadHero3();
-            stageTwoCount = GameScreen2.hud.count;
-            stageTwoTotal = GameScreen2.hud.total;
-            stageTwoFill = GameScreen2.hud.fill;
-            stageTwoMax = GameScreen2.hud.max;
+            stageTwoCount = GameScreen2.hud.level;
+            stageTwoTotal = GameScreen2.hud.maxHp;
+            stageTwoFill = GameScreen2.hud.exp;
+            stageTwoMax = GameScreen2.hud.expToLevel;
         }
 
         startRequested = false;
