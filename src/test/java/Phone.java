@@ -27,6 +27,8 @@ final class Phone {
     }
 
     static void start() throws Exception {
+        // The game at a quicker pace than its 70 ms a frame, so that a mission plays in seconds.
+        GameCanvas.frameDelay = 20;
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--rms", "memory",
                 "--appclassloader", "system", "CMidlet"});
         await("the game canvas", () -> Display.getDisplay(CMidlet.instance).getCurrent() instanceof GameCanvas);
@@ -43,6 +45,17 @@ final class Phone {
         press(RIGHT);
         press(FIRE);
         await("the main menu", () -> GameCanvas.screen == GameCanvas.gameScreen);
+    }
+
+    /**
+     * From the main menu through the briefing of mission 1 into the mission.
+     */
+    static void toMission() throws Exception {
+        toMenu();
+        press(FIRE);
+        await("the briefing", () -> GameCanvas.screen == GameCanvas.upgradeScreen);
+        press(SOFT_LEFT);
+        await("the mission", () -> GameCanvas.screen == GameCanvas.titleScreen);
     }
 
     static void await(String what, Check check) throws Exception {
