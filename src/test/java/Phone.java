@@ -31,7 +31,16 @@ final class Phone {
         GameCanvas.frameDelay = 20;
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--rms", "memory",
                 "--appclassloader", "system", "CMidlet"});
-        await("the game canvas", () -> Display.getDisplay(CMidlet.instance).getCurrent() instanceof GameCanvas);
+        attach();
+    }
+
+    /**
+     * Waits for the canvas that the MIDlet started last, and its game loop.
+     */
+    static void attach() throws Exception {
+        final GameCanvas old = canvas;
+        await("the game canvas", () -> Display.getDisplay(CMidlet.instance).getCurrent() instanceof GameCanvas
+                && Display.getDisplay(CMidlet.instance).getCurrent() != old);
         canvas = (GameCanvas) Display.getDisplay(CMidlet.instance).getCurrent();
         await("the game loop", () -> GameCanvas.screen != null);
     }
@@ -64,8 +73,31 @@ final class Phone {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; the screen reads: " + text());
             }
-            Thread.sleep(250);
+            Thread.sleep(20);
         }
+    }
+
+    static void shows(String text) throws Exception {
+        await("\"" + text + "\"", () -> text().contains(text));
+    }
+
+    /**
+     * Whether the track MidiPlayer holds is playing.
+     */
+    static boolean musicPlaying() throws Exception {
+        java.lang.reflect.Field field = MidiPlayer.class.getDeclaredField("player");
+        field.setAccessible(true);
+        return ((javax.microedition.media.Player) field.get(null)).getState() == javax.microedition.media.Player.STARTED;
+    }
+
+    /**
+     * Presses the key until the screen shows the text, as a message that stays only a moment.
+     */
+    static void press(int key, String shown) throws Exception {
+        canvas.keyPressed(key);
+        shows(shown);
+        canvas.keyReleased(key);
+        Thread.sleep(150);
     }
 
     static void press(int key) throws Exception {
