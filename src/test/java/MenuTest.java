@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /**
  * The jobs of the main menu, each from the menu and back to it, as a player runs them.
@@ -173,13 +174,14 @@ public class MenuTest {
 
     @Test
     public void theHostPausingTheMidletHoldsTheGameAndItsMusic() throws Exception {
+        // As the window does when it is minimised and restored.
         assertTrue(Phone.musicPlaying());
-        CMidlet.instance.pauseApp();
+        MIDletBridge.getMIDletAccess(CMidlet.instance).pauseApp();
         assertFalse(Phone.musicPlaying());
         Phone.canvas.keyPressed(Phone.DOWN);
         Thread.sleep(200);
         assertTrue(GameCanvas.keys[8]);
-        CMidlet.instance.startApp();
+        MIDletBridge.getMIDletAccess(CMidlet.instance).startApp();
         assertTrue(Phone.musicPlaying());
         Phone.await("the held key to act", () -> !GameCanvas.keys[8]);
         Phone.canvas.keyReleased(Phone.DOWN);
