@@ -18,8 +18,8 @@ public class MenuTest {
     }
 
     @After
-    public void backAtTheMenu() {
-        assertSame(GameCanvas.gameScreen, GameCanvas.screen);
+    public void backAtTheMenu() throws Exception {
+        Phone.at(GameCanvas.gameScreen);
     }
 
     private static void open(int entry, Screen screen) throws Exception {
@@ -27,7 +27,7 @@ public class MenuTest {
             Phone.press(Phone.DOWN);
         }
         Phone.press(Phone.FIRE);
-        assertSame(screen, GameCanvas.screen);
+        Phone.at(screen);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class MenuTest {
         open(0, GameCanvas.upgradeScreen);
         Phone.shows("Sống sót sau: 30 giây");
         Phone.press(Phone.SOFT_LEFT);
-        assertSame(GameCanvas.titleScreen, GameCanvas.screen);
+        Phone.at(GameCanvas.titleScreen);
         assertEquals(3, GameScreen2.level);
         assertTrue(Phone.musicPlaying());
         Phone.press(Phone.SOFT_RIGHT);
@@ -152,7 +152,7 @@ public class MenuTest {
         open(3, GameCanvas.mapScreen);
         Phone.shows("Dữ liệu sẽ mất");
         Phone.press(Phone.SOFT_RIGHT);
-        assertSame(GameCanvas.gameScreen, GameCanvas.screen);
+        Phone.at(GameCanvas.gameScreen);
         assertEquals(999, GameScreen2.gold);
         open(3, GameCanvas.mapScreen);
         Phone.press(Phone.FIRE);

@@ -9,10 +9,21 @@ public class MissionTest {
         Phone.toMission();
         Hero hero = GameScreen2.hud;
         Phone.await("the hero to land on the ground", () -> hero.y + hero.height == 160);
-        // Strike to the right and to the left until an enemy falls.
+        // Turn to the nearest enemy and strike until one falls.
         Phone.await("a kill", () -> {
-            Phone.press(Phone.FIRE);
-            Phone.hold(hero.facing == 0 ? Phone.LEFT : Phone.RIGHT, 30);
+            Enemy2 near = null;
+            for (Enemy2 enemy : GameScreen2.enemies) {
+                if (!enemy.active && (near == null || Math.abs(enemy.x - hero.x) < Math.abs(near.x - hero.x))) {
+                    near = enemy;
+                }
+            }
+            int side = near == null || near.x + (near.width >> 1) > hero.x + (hero.width >> 1) ? 0 : 2;
+            if (hero.facing != side) {
+                Phone.canvas.keyPressed(side == 0 ? Phone.RIGHT : Phone.LEFT);
+                Phone.await("the hero to turn", () -> hero.facing == side);
+                Phone.canvas.keyReleased(side == 0 ? Phone.RIGHT : Phone.LEFT);
+            }
+            Phone.hold(Phone.FIRE, 200);
             return GameScreen2.progress > 0;
         });
         assertTrue(GameScreen2.gold > 500);
@@ -26,7 +37,7 @@ public class MissionTest {
         assertTrue(GameScreen2.gold >= gold + 200);
         assertTrue(Phone.text().contains("Nhiệm vụ thành công"));
         Phone.press(Phone.SOFT_LEFT);
-        assertTrue(GameCanvas.screen == GameCanvas.gameScreen);
+        Phone.at(GameCanvas.gameScreen);
         // Saved: the game record holds the reward and the completed mission.
         gold = GameScreen2.gold;
         GameScreen2.gold = 0;

@@ -53,7 +53,7 @@ final class Phone {
         await("the sound choice", () -> text().contains("Tắt âm thanh"));
         press(RIGHT);
         press(FIRE);
-        await("the main menu", () -> GameCanvas.screen == GameCanvas.gameScreen);
+        at(GameCanvas.gameScreen);
     }
 
     /**
@@ -62,9 +62,9 @@ final class Phone {
     static void toMission() throws Exception {
         toMenu();
         press(FIRE);
-        await("the briefing", () -> GameCanvas.screen == GameCanvas.upgradeScreen);
+        at(GameCanvas.upgradeScreen);
         press(SOFT_LEFT);
-        await("the mission", () -> GameCanvas.screen == GameCanvas.titleScreen);
+        at(GameCanvas.titleScreen);
     }
 
     static void await(String what, Check check) throws Exception {
@@ -75,6 +75,13 @@ final class Phone {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits for the screen that the last key leads to, which may first load a map or music.
+     */
+    static void at(Screen screen) throws Exception {
+        await("the next screen", () -> GameCanvas.screen == screen);
     }
 
     static void shows(String text) throws Exception {

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -17,6 +16,7 @@ public class SaveTest {
         // Muted, the menu and the missions play no music.
         Phone.shows("Tắt âm thanh");
         Phone.press(Phone.FIRE);
+        Phone.at(GameCanvas.gameScreen);
         assertEquals(0, MidiPlayer.volume);
         assertFalse(Phone.musicPlaying());
         // Progress as the screens save it: hero 2 bought and raised, a mission done, ammo bought.
@@ -32,7 +32,7 @@ public class SaveTest {
         Phone.press(Phone.SOFT_RIGHT);
         Phone.shows("Bạn muốn thoát");
         Phone.press(Phone.SOFT_RIGHT);
-        assertSame(GameCanvas.gameScreen, GameCanvas.screen);
+        Phone.at(GameCanvas.gameScreen);
         Phone.press(Phone.SOFT_RIGHT);
         CMidlet closed = CMidlet.instance;
         Phone.press(Phone.FIRE);
@@ -53,7 +53,7 @@ public class SaveTest {
         Phone.shows("Cấp độ: 7\nMáu: 220");
         Phone.press(Phone.FIRE);
         Phone.press(Phone.SOFT_LEFT);
-        assertSame(GameCanvas.titleScreen, GameCanvas.screen);
+        Phone.at(GameCanvas.titleScreen);
         assertFalse(Phone.musicPlaying());
     }
 }
