@@ -23,7 +23,7 @@ public class MissionTest {
                 Phone.await("the hero to turn", () -> hero.facing == side);
                 Phone.canvas.keyReleased(side == 0 ? Phone.RIGHT : Phone.LEFT);
             }
-            Phone.hold(Phone.FIRE, 200);
+            Phone.press(Phone.FIRE);
             return GameScreen2.progress > 0;
         });
         assertTrue(GameScreen2.gold > 500);
