@@ -62,8 +62,8 @@ public final class Enemy extends Weapon {
 	}
 
 	public final void update() {
-		// Behaviour is chosen by the title screen's stateIndex, while paint chooses by type.
-		switch (GameCanvas.titleScreen.stateIndex) {
+		// Behaviour is chosen by type, as in paint.
+		switch (this.type) {
 		case 1:
 		case 4:
 		case 7:

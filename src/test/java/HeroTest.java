@@ -60,6 +60,17 @@ public class HeroTest {
     }
 
     @Test
+    public void aShotFliesOnAfterTheHeroChangesWeapon() {
+        play.stateIndex = 4;
+        // Above every enemy, so that nothing stops it.
+        Enemy shot = GameScreen2.spawnBullet((byte) 4, GameScreen2.scrollX + 100, -500, 0);
+        play.stateIndex = 3;
+        shot.update();
+        shot.update();
+        assertTrue(shot.x > GameScreen2.scrollX + 100);
+    }
+
+    @Test
     public void enoughExpRaisesTheLevelHpAndTheNextTarget() {
         hero.level = 1;
         hero.maxHp = 100;
