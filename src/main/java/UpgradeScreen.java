@@ -79,22 +79,23 @@ public final class UpgradeScreen extends Screen {
 
     /**
      * More than 9 means at least 10. The gold threshold equals the 10000 that purchase() deducts,
-     * so this purchase never drives gold below zero.
+     * so this purchase never drives gold below zero. A stage already unlocked is not sold again.
      */
     private boolean canBuyStageOne() {
         boolean allowed = false;
-        if (baseCount > 9 && GameScreen2.gold >= 10000) {
+        if (!GameScreen2.finished && baseCount > 9 && GameScreen2.gold >= 10000) {
             allowed = true;
         }
         return allowed;
     }
 
     /**
-     * At least 10 on stage one and 20000 gold, the same amount purchase() deducts.
+     * At least 10 on stage one and 20000 gold, the same amount purchase() deducts, while the stage
+     * is still locked.
      */
     private boolean canBuyStageTwo() {
         boolean allowed = false;
-        if (stageOneCount > 9 && GameScreen2.gold >= 20000) {
+        if (!GameScreen2.resumed && stageOneCount > 9 && GameScreen2.gold >= 20000) {
             allowed = true;
         }
         return allowed;

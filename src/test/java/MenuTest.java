@@ -103,6 +103,10 @@ public class MenuTest {
         assertEquals(0, GameScreen2.gold);
         assertEquals(14, GameCanvas.titleScreen.screenId);
         Phone.shows("Máu: 200");
+        // Bought once, hero 2 costs nothing more.
+        GameScreen2.gold = 10000;
+        Phone.press(Phone.SOFT_LEFT);
+        assertEquals(10000, GameScreen2.gold);
         Phone.press(Phone.RIGHT);
         Phone.shows("Cần 20000~");
         Phone.press(Phone.LEFT);
