@@ -568,7 +568,7 @@ public final class GameScreen2 extends Screen {
                 }
             }
 
-            // Losing is checked before the level's win condition in the same update.
+            // Losing is checked first; a hero who falls cannot also win in the same update.
             if (hud.hp <= 0) {
                 gameOver = true;
                 menuOpen = true;
@@ -579,7 +579,7 @@ public final class GameScreen2 extends Screen {
 
             // Levels 1, 4 and 7 are won by reaching the map's end, 2, 5 and 8 by reaching
             // targetProgress, and 3, 6, 9 and 10 by outlasting timeLeft.
-            switch (level) {
+            if (hud.hp > 0) switch (level) {
             case 1:
             case 4:
             case 7:
@@ -1054,10 +1054,10 @@ public final class GameScreen2 extends Screen {
             FontBank.fontTitle.drawText(graphics, Strings.bonusLabel + "~" + reward, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 10, 3);
             FontBank.fontTitle.drawText(graphics, Strings.totalLabel + "~" + gold, scrollX + screenWidth / 2, scrollY + screenHeight / 4 + 30, 3);
             if (retryTapped) {
-                ResourceStore.animMenuButton.drawFrame(0, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
+                ResourceStore.animMenuButton.drawFrame(1, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
                 FontBank.TextDrawer.drawText(graphics, Strings.backLabel, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
             } else {
-                ResourceStore.animMenuButton.drawFrame(1, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
+                ResourceStore.animMenuButton.drawFrame(0, scrollX + GameCanvas.width - 85, scrollY + GameCanvas.height - 23, 0, graphics);
                 FontBank.fontPlain.drawText(graphics, Strings.backLabel, scrollX + GameCanvas.width - 45, scrollY + GameCanvas.height - 25, 2);
             }
         }

@@ -67,6 +67,7 @@ public final class MapLoader {
 				// One byte per tile, stored row by row.
 				tileData[i] = (byte) stream.read();
 			}
+			stream.close();
 
 			tileGrid = new short[tileRows][tileColumns];
 

@@ -960,7 +960,7 @@ public final class ParallaxScene {
             0);
         g.drawImage(
             ResourceStore.imgTree2,
-            this.drawX + (4 * this.gapA) + (3 * this.gapA) + this.gapB,
+            this.drawX + (3 * this.stepC) + (3 * this.gapA) + this.gapB,
             this.rowY0,
             0);
         g.drawImage(

@@ -725,10 +725,12 @@ public final class ResourceStore {
     private static byte[] readRecord(String string) {
         try {
             RecordStore recordStore = RecordStore.openRecordStore(string, false);
-            // ID 1 is the first record added to a new store, which is the one writeRecord adds.
-            byte[] byArray = recordStore.getRecord(1);
-            recordStore.closeRecordStore();
-            return byArray;
+            try {
+                // ID 1 is the first record added to a new store, which is the one writeRecord adds.
+                return recordStore.getRecord(1);
+            } finally {
+                recordStore.closeRecordStore();
+            }
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -743,14 +745,17 @@ public final class ResourceStore {
     private static void writeRecord(byte[] byArray, String string) {
         try {
             RecordStore recordStore = RecordStore.openRecordStore(string, true);
-            // The first save adds the record as ID 1 and later saves overwrite that ID, so each
-            // store keeps a single record.
-            if (recordStore.getNumRecords() == 0) {
-                recordStore.addRecord(byArray, 0, byArray.length);
-            } else {
-                recordStore.setRecord(1, byArray, 0, byArray.length);
+            try {
+                // The first save adds the record as ID 1 and later saves overwrite that ID, so each
+                // store keeps a single record.
+                if (recordStore.getNumRecords() == 0) {
+                    recordStore.addRecord(byArray, 0, byArray.length);
+                } else {
+                    recordStore.setRecord(1, byArray, 0, byArray.length);
+                }
+            } finally {
+                recordStore.closeRecordStore();
             }
-            recordStore.closeRecordStore();
         }
         catch (Exception exception) {
             exception.printStackTrace();

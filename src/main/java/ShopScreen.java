@@ -340,6 +340,7 @@ public final class ShopScreen extends Screen {
 					if (shop.selectedIndex == 0) {
 						shop.buyUpgrade();
 					} else {
+						shop.messageTimer = 0;
 						shop.buyUpgradeBoosted();
 					}
 				}
@@ -348,6 +349,7 @@ public final class ShopScreen extends Screen {
 				// Row 1 exists only for columns 1 and 2.
 				if (temp1 > GameCanvas.width - 100 && shop.selectedRow == 1
 						&& shop.selectedIndex != 0) {
+					shop.messageTimer = 0;
 					shop.buyAlternate();
 				}
 			}
