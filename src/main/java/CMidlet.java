@@ -9,8 +9,7 @@ public class CMidlet extends MIDlet {
         // Kept static so the exit prompt in TextScreen can call destroyApp on this instance.
         instance = this;
         core = new GameCanvas();
-        Display.getDisplay((MIDlet)this);
-        Display.getDisplay((MIDlet)this).setCurrent(new GameScreen(core,(MIDlet)this));
+        Display.getDisplay(this).setCurrent(new GameScreen(core, this));
     }
 
     public void startApp() { // start app

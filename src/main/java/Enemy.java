@@ -6,10 +6,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Enemy extends Weapon {
 
-	static {
-		byte[] frameSeq = new byte[] { 0, 0, 1, 1, 2, 2, 3 };
-	}
-
 	private int direction;
 	private int animFrame;
 

@@ -108,8 +108,7 @@ public final class GameScreen2 extends Screen {
     private void chooseSpawnKind() {
         // Levels outside 1..10 match no case and leave spawnKind unchanged.
         byte roll = (byte) random.nextInt(2);
-        int lvl = level;
-        switch (lvl) {
+        switch (level) {
             case 1: case 4: case 7: case 10:
                 switch (roll) {
                 case 0:
@@ -170,8 +169,7 @@ public final class GameScreen2 extends Screen {
      * Loads the saved record for hero screens 13, 14 and 15. Any other screenId loads nothing.
      */
     public final void enterStage() {
-        int heroId = screenId;
-        switch (heroId) {
+        switch (screenId) {
             case 13:
                 ResourceStore.loadHero1();
                 break;
@@ -419,8 +417,7 @@ public final class GameScreen2 extends Screen {
      */
     private static void setReward() {
 
-        int lvl = level;
-        switch (lvl) {
+        switch (level) {
             case 1:
                 reward = 200;
                 break;

@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -15,8 +14,8 @@ public final class MidiPlayer {
 	public static int volume;
 
 	public static void stop() {
-		// 400 is Player.STARTED, so stop is only called while playing.
-		if (player != null && player.getState() == 400) {
+		// stop is only called while playing.
+		if (player != null && player.getState() == Player.STARTED) {
 			try {
 				player.stop();
 			} catch (MediaException e) {
@@ -42,7 +41,7 @@ public final class MidiPlayer {
 
 	public static void close() {
 		if (player != null) {
-			if (player.getState() == 400) {
+			if (player.getState() == Player.STARTED) {
 				try {
 					player.stop();
 				} catch (MediaException e) {
@@ -69,7 +68,7 @@ public final class MidiPlayer {
 			player.setLoopCount(-1);
 			if (volume > 0) {
 				player.start();
-				((VolumeControl) ((Controllable) player)
+				((VolumeControl) player
 						.getControl("VolumeControl")).setLevel(volume * 20);
 			}
 		} catch (IOException e) {
@@ -91,7 +90,7 @@ public final class MidiPlayer {
 			player.setLoopCount(1);
 			if (volume > 0) {
 				player.start();
-				((VolumeControl) ((Controllable) player)
+				((VolumeControl) player
 						.getControl("VolumeControl")).setLevel(volume * 20);
 			}
 		} catch (IOException e) {
@@ -103,16 +102,13 @@ public final class MidiPlayer {
 	}
 
 	public static void setVolume(int level) {
-		// 0 is Player.CLOSED. The level is still stored without a player and is applied by the
-		// next play call.
-		if (player != null && player.getState() != 0) {
-			byte levelStep = 20;
-
+		// The level is still stored without a player and is applied by the next play call.
+		if (player != null && player.getState() != Player.CLOSED) {
 			try {
 				if (level > 0) {
 					player.start();
-					((VolumeControl) ((Controllable) player)
-							.getControl("VolumeControl")).setLevel(level * levelStep);
+					((VolumeControl) player
+							.getControl("VolumeControl")).setLevel(level * 20);
 				} else {
 					player.stop();
 				}

@@ -11,14 +11,6 @@ public final class Puff extends Sprite {
     private int frameIndex;
     private int direction;
 
-    static {
-        byte[] kinds = new byte[5];
-        kinds[1] = 1;
-        kinds[2] = 2;
-        kinds[3] = 3;
-        kinds[4] = 4;
-    }
-
     /**
      * Starts free. The pool treats active == true as an unused slot.
      */

@@ -205,13 +205,9 @@ public final class ResourceStore {
      * Inverse of writeInt; the offset comes first here.
      */
     private static int readInt(int n, byte[] byArray) {
-        byte by;
-        byte by2;
-        byte by3;
-        byte by4 = byArray[n];
         // Masking with 255 stops sign extension: byte 0xFF would otherwise OR in as -1 and set
         // every higher bit.
-        return (by4 & 255) << 24 | ((by = byArray[n + 1]) & 255) << 16 | ((by2 = byArray[n + 2]) & 255) << 8 | ((by3 = byArray[n + 3]) & 255);
+        return (byArray[n] & 255) << 24 | (byArray[n + 1] & 255) << 16 | (byArray[n + 2] & 255) << 8 | (byArray[n + 3] & 255);
     }
 
     /**

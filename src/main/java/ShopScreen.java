@@ -194,54 +194,52 @@ public final class ShopScreen extends Screen {
 	}
 
 	public final void update() {
-		ShopScreen shop = this;
-		++shop.frameTick;
-		if (shop.frameTick > shop.frameCount) {
-			shop.frameTick = 0;
+		++this.frameTick;
+		if (this.frameTick > this.frameCount) {
+			this.frameTick = 0;
 		}
 		// a status message stays on screen for 12 ticks
-		if (shop.message != null) {
-			++shop.messageTimer;
-			if (shop.messageTimer > 12) {
-				shop.messageTimer = 0;
-				shop.message = "";
+		if (this.message != null) {
+			++this.messageTimer;
+			if (this.messageTimer > 12) {
+				this.messageTimer = 0;
+				this.message = "";
 			}
 		}
-		shop = this;
 		// Left and right wrap selectedIndex through 0..2 and reload that column's weapon. Clearing
 		// keys makes one press move one step.
 		if (GameCanvas.keys[6]) {
-			++shop.selectedIndex;
-			if (shop.selectedIndex > 2) {
-				shop.selectedIndex = 0;
+			++this.selectedIndex;
+			if (this.selectedIndex > 2) {
+				this.selectedIndex = 0;
 			}
-			shop.purchaseSelected();
+			this.purchaseSelected();
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[4]) {
-			--shop.selectedIndex;
-			if (shop.selectedIndex < 0) {
-				shop.selectedIndex = 2;
+			--this.selectedIndex;
+			if (this.selectedIndex < 0) {
+				this.selectedIndex = 2;
 			}
-			shop.purchaseSelected();
+			this.purchaseSelected();
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[13]) {
 			// Leaving for the game screen waits until no status message is shown.
-			if (shop.message == "") {
+			if (this.message == "") {
 				GameCanvas.gameScreen.show();
 				Screen.clearKeys();
 			}
 		} else if (GameCanvas.keys[2]) {
 			// selectedRow is -1 when no row is highlighted. Up from -1 goes to 1 and down from -1
 			// goes to 0.
-			--shop.selectedRow;
-			if (shop.selectedRow < 0) {
-				shop.selectedRow = 1;
+			--this.selectedRow;
+			if (this.selectedRow < 0) {
+				this.selectedRow = 1;
 			}
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[8]) {
-			++shop.selectedRow;
-			if (shop.selectedRow > 1) {
-				shop.selectedRow = 0;
+			++this.selectedRow;
+			if (this.selectedRow > 1) {
+				this.selectedRow = 0;
 			}
 			Screen.clearKeys();
 		}
@@ -251,10 +249,10 @@ public final class ShopScreen extends Screen {
 		} else {
 			// Column 0 has one row, the plain upgrade. Columns 1 and 2 use row 0 for the boosted
 			// upgrade and row 1 for the alternate. With selectedRow at -1, nothing is bought.
-			switch (shop.selectedIndex) {
+			switch (this.selectedIndex) {
 			case 0:
 				if (GameCanvas.keys[5] || GameCanvas.keys[12]) {
-					shop.buyUpgrade();
+					this.buyUpgrade();
 				}
 				// Keys are cleared every tick here even without a press, so a purchase key counts
 				// for one tick only.
@@ -263,15 +261,14 @@ public final class ShopScreen extends Screen {
 			case 1:
 			case 2:
 				if (GameCanvas.keys[5] || GameCanvas.keys[12]) {
-					shop = this;
-					switch (shop.selectedRow) {
+					switch (this.selectedRow) {
 					case 0:
-						shop.messageTimer = 0;
-						shop.buyUpgradeBoosted();
+						this.messageTimer = 0;
+						this.buyUpgradeBoosted();
 						break;
 					case 1:
-						shop.messageTimer = 0;
-						shop.buyAlternate();
+						this.messageTimer = 0;
+						this.buyAlternate();
 					}
 				}
 				Screen.clearKeys();
@@ -284,27 +281,25 @@ public final class ShopScreen extends Screen {
 		if (Screen.pointerState == 1) {
 			pointerX = Screen.pointerX;
 			pointerY = Screen.pointerY;
-			int i = pointerX;
-			shop = this;
 			// Touch bands for rows 0 and 1 are only on the right side (x > width - 100). With rowY
 			// 150 the bands are y 184..204 and 204..225. They meet at y 204, where the first test
 			// wins.
-			if (pointerY > shop.rowY + 2 * shop.rowSpacing - 7
-					&& pointerY < shop.rowY + 2 * shop.rowSpacing + 15) {
-				if (i > GameCanvas.width - 100 && shop.selectedRow != 0) {
-					shop.selectedRow = 0;
+			if (pointerY > this.rowY + 2 * this.rowSpacing - 7
+					&& pointerY < this.rowY + 2 * this.rowSpacing + 15) {
+				if (pointerX > GameCanvas.width - 100 && this.selectedRow != 0) {
+					this.selectedRow = 0;
 				}
-			} else if (pointerY > shop.rowY + 3 * shop.rowSpacing - 7
-					&& pointerY < shop.rowY + 3 * shop.rowSpacing + 16) {
-				if (i > GameCanvas.width - 100 && shop.selectedRow != 1) {
-					shop.selectedRow = 1;
+			} else if (pointerY > this.rowY + 3 * this.rowSpacing - 7
+					&& pointerY < this.rowY + 3 * this.rowSpacing + 16) {
+				if (pointerX > GameCanvas.width - 100 && this.selectedRow != 1) {
+					this.selectedRow = 1;
 				}
 			}
 			// Pressing the bottom-right area only arms the confirm button. The release has to land
 			// there too.
 			if (pointerY > GameCanvas.height - 30
-					&& i > GameCanvas.width - 100 && shop.message == "") {
-				shop.confirmPressed = true;
+					&& pointerX > GameCanvas.width - 100 && this.message == "") {
+				this.confirmPressed = true;
 			}
 			// State 2 marks the press as handled, so this block runs once per press.
 			Screen.pointerState = 2;
@@ -313,56 +308,53 @@ public final class ShopScreen extends Screen {
 		if (Screen.pointerState == 3) {
 			pointerX = Screen.pointerX;
 			pointerY = Screen.pointerY;
-			int temp1 = pointerX;
-			shop = this;
 			// Panel hit areas are 50 px wide at menuX, +70 and +140, matching the drawn panels. A
 			// release in a 20-px gap keeps the column but still reloads its weapon.
-			if (pointerY > shop.menuY && pointerY < shop.menuY + 50) {
-				if (temp1 > shop.menuX && temp1 < shop.menuX + 50) {
-					if (shop.selectedIndex != 0) {
-						shop.selectedIndex = 0;
+			if (pointerY > this.menuY && pointerY < this.menuY + 50) {
+				if (pointerX > this.menuX && pointerX < this.menuX + 50) {
+					if (this.selectedIndex != 0) {
+						this.selectedIndex = 0;
 					}
-				} else if (temp1 > shop.menuX + 70 && temp1 < shop.menuX + 120) {
-					if (shop.selectedIndex != 1) {
-						shop.selectedIndex = 1;
+				} else if (pointerX > this.menuX + 70 && pointerX < this.menuX + 120) {
+					if (this.selectedIndex != 1) {
+						this.selectedIndex = 1;
 					}
-				} else if (temp1 > shop.menuX + 140 && temp1 < shop.menuX + 190
-						&& shop.selectedIndex != 2) {
-					shop.selectedIndex = 2;
+				} else if (pointerX > this.menuX + 140 && pointerX < this.menuX + 190
+						&& this.selectedIndex != 2) {
+					this.selectedIndex = 2;
 				}
-				shop.purchaseSelected();
+				this.purchaseSelected();
 			}
 			// A release buys only on the row that the press highlighted, so sliding onto another
 			// row buys nothing.
-			if (pointerY > shop.rowY + 2 * shop.rowSpacing - 7
-					&& pointerY < shop.rowY + 2 * shop.rowSpacing + 15) {
-				if (temp1 > GameCanvas.width - 100 && shop.selectedRow == 0) {
-					if (shop.selectedIndex == 0) {
-						shop.buyUpgrade();
+			if (pointerY > this.rowY + 2 * this.rowSpacing - 7
+					&& pointerY < this.rowY + 2 * this.rowSpacing + 15) {
+				if (pointerX > GameCanvas.width - 100 && this.selectedRow == 0) {
+					if (this.selectedIndex == 0) {
+						this.buyUpgrade();
 					} else {
-						shop.messageTimer = 0;
-						shop.buyUpgradeBoosted();
+						this.messageTimer = 0;
+						this.buyUpgradeBoosted();
 					}
 				}
-			} else if (pointerY > shop.rowY + 3 * shop.rowSpacing - 7
-					&& pointerY < shop.rowY + 3 * shop.rowSpacing + 16) {
+			} else if (pointerY > this.rowY + 3 * this.rowSpacing - 7
+					&& pointerY < this.rowY + 3 * this.rowSpacing + 16) {
 				// Row 1 exists only for columns 1 and 2.
-				if (temp1 > GameCanvas.width - 100 && shop.selectedRow == 1
-						&& shop.selectedIndex != 0) {
-					shop.messageTimer = 0;
-					shop.buyAlternate();
+				if (pointerX > GameCanvas.width - 100 && this.selectedRow == 1
+						&& this.selectedIndex != 0) {
+					this.messageTimer = 0;
+					this.buyAlternate();
 				}
 			}
-			if (temp1 > GameCanvas.width - 100
-					&& pointerY > GameCanvas.height - 30 && shop.confirmPressed
-					&& shop.message == "") {
+			if (pointerX > GameCanvas.width - 100
+					&& pointerY > GameCanvas.height - 30 && this.confirmPressed
+					&& this.message == "") {
 				GameCanvas.gameScreen.show();
 			}
-			shop.confirmPressed = false;
-			shop.confirmPressed = false;
+			this.confirmPressed = false;
 			// Every release clears the row highlight, including one chosen with the keys, and
 			// returns the pointer to idle.
-			shop.selectedRow = -1;
+			this.selectedRow = -1;
 			Screen.pointerState = 0;
 		}
 	}

@@ -41,23 +41,21 @@ public final class TextScreen extends Screen {
     }
 
     public final void update() {
-        TextScreen textScreen = this;
         if (GameCanvas.keys[5] || GameCanvas.keys[12]) {
-            textScreen.handleAction(true);
+            this.handleAction(true);
             TextScreen.clearKeys();
         }
         if (GameCanvas.keys[13]) {
-            textScreen.handleAction(false);
+            this.handleAction(false);
             TextScreen.clearKeys();
         }
         // A new press is handled once and marked 2; state 3 clears the keys it set.
         if (TextScreen.pointerState == 1) {
             int x = TextScreen.pointerX;
             int y = TextScreen.pointerY;
-            int n = x;
             // touches in the bottom corners act as the soft keys
             if (y > GameCanvas.height - 50) {
-                if (n < 50) {
+                if (x < 50) {
                     GameCanvas.keys[5] = true;
                 } else if (x > GameCanvas.width - 50) {
                     GameCanvas.keys[13] = true;

@@ -36,42 +36,41 @@ public final class TitleScreen extends Screen {
     }
 
     public final void update() {
-    	TitleScreen self = this;
-        self.ticks++; // Update ticks.
+        ticks++; // Update ticks.
         // ticks cycles 0..5, moving the arrows up to 5 px outward.
-        if (self.ticks > 5) {
-        	self.ticks = 0;
+        if (ticks > 5) {
+        	ticks = 0;
         }
 
         // Slide the logo in, then out again.
-        if (self.state == 0) {
+        if (state == 0) {
         	// Each update moves width/30 px, so each way takes about 31 updates: a width of 240
         	// steps by 8 and passes 240 at 248.
-        	self.slideX += GameCanvas.width/30;
+        	slideX += GameCanvas.width/30;
             if (slideX > GameCanvas.width) {
-            	self.state = 1;
+            	state = 1;
             }
         } else if (state == 1) {
             slideX -= GameCanvas.width/30;
             if (slideX < 0) {
-            	self.state = 2;
+            	state = 2;
             }
         }
 
         // Don't process keys until the animation has finished.
-        if (self.state != 0 && state != 1) {
+        if (state != 0 && state != 1) {
             // Left/right keys toggle the choice.
             if (GameCanvas.keys[4]|| GameCanvas.keys[6]) {
-                if (self.choice == 0) {
-                	self.choice++;
+                if (choice == 0) {
+                	choice++;
                 } else {
-                	self.choice--;
+                	choice--;
                 }
                 Screen.clearKeys();
             } else if (GameCanvas.keys[5]|| GameCanvas.keys[12]) { // Confirm the choice.
                 // Choice 1 restores volume 3 only when muted, keeping any other volume. Choice 0
                 // mutes. The loop starts in both cases.
-                if (self.choice == 1) {
+                if (choice == 1) {
                     if (MidiPlayer.volume == 0) {
                         MidiPlayer.setVolume(3);
                     }
@@ -90,10 +89,10 @@ public final class TitleScreen extends Screen {
             int py = Screen.pointerY;
             // Touch toggling is not gated by state, unlike the keys above.
             if (py < GameCanvas.height-30) { // Any press above the bottom row toggles the choice.
-            	if (self.choice == 0) {
-            		self.choice++;
+            	if (choice == 0) {
+            		choice++;
             	} else {
-            		self.choice--;
+            		choice--;
             		
             	}
             } else if (px < 30) { // Bottom left button confirms the choice.

@@ -44,11 +44,8 @@ public final class WanderingSprite extends Sprite {
                 // The next delay is 200 to 499 updates.
                 spawnDelay = this.random.nextInt(300) + 200;
                 mapX = GameScreen2.scrollX + GameScreen2.screenWidth + 50;
-                int spawnY = 100;
-                int spawnX = mapX;
-                Sprite sprite = this;
-                sprite.x = spawnX;
-                sprite.y = spawnY;
+                this.x = mapX;
+                this.y = 100;
                 this.setSize(20, 18);
                 this.active = false;
             }
