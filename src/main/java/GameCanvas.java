@@ -17,13 +17,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     static boolean keys[] = new boolean[14];
     static int frameDelay = 70;
     static Screen screen;
-    static GameScreen2 titleScreen;
-    static GameScreen3 gameScreen;
-    static TextScreen mapScreen;
-    private static TitleScreen menuScreen;
-    static ShopScreen2 upgradeScreen;
-    static UpgradeScreen exitScreen;
-    static ShopScreen dialogScreen;
+    static GameScreen2 playScreen;
+    static GameScreen3 menuScreen;
+    static TextScreen textScreen;
+    private static TitleScreen titleScreen;
+    static ShopScreen2 briefingScreen;
+    static UpgradeScreen heroScreen;
+    static ShopScreen storeScreen;
     private Thread gameThread;
     private static int lastKey;
     public static int framesPerMinute;
@@ -36,13 +36,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.setFullScreenMode(true);
         width = this.getWidth();
         height = this.getHeight();
-        titleScreen = new GameScreen2();
-        mapScreen = new TextScreen();
-        gameScreen = new GameScreen3();
-        upgradeScreen = new ShopScreen2();
-        menuScreen = new TitleScreen();
-        exitScreen = new UpgradeScreen();
-        dialogScreen = new ShopScreen();
+        playScreen = new GameScreen2();
+        textScreen = new TextScreen();
+        menuScreen = new GameScreen3();
+        briefingScreen = new ShopScreen2();
+        titleScreen = new TitleScreen();
+        heroScreen = new UpgradeScreen();
+        storeScreen = new ShopScreen();
         ResourceStore.loadImages();
         Strings.menuLabels = new String[]{"BẮT ĐẦU", "NHÂN VẬT", "KHO VŨ KHÍ", "CHƠI MỚI", "GIÚP ĐỠ", "THOÁT"};
         String[] statLabels = new String[]{"UY LỰC", "ĐẠN"};
@@ -85,19 +85,19 @@ public final class GameCanvas extends Canvas implements Runnable {
         Strings.pliersName = "Kìm Điện";
         // With no saved game, the game state is reset before the hero is chosen from it.
         if (!ResourceStore.loadGame()) {
-            titleScreen.restartGame();
+            playScreen.restartGame();
         }
         // screenId 13, 14 and 15 select the hero sprite drawn in GameScreen3.paint. resumed is
         // checked before finished.
         if (GameScreen2.resumed) {
             ResourceStore.loadHero3();
-            titleScreen.screenId = 15;
+            playScreen.screenId = 15;
         } else if (GameScreen2.finished) {
             ResourceStore.loadHero2();
-            titleScreen.screenId = 14;
+            playScreen.screenId = 14;
         } else {
             ResourceStore.loadHero1();
-            titleScreen.screenId = 13;
+            playScreen.screenId = 13;
         }
         // With the default delay this is 70 * 60 = 4200.
         framesPerMinute = frameDelay * 60;
@@ -121,7 +121,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         running = true;
         this.gameThread.start();
         // screen is set after the thread starts, and run skips updates while it is still null.
-        screen = menuScreen;
+        screen = titleScreen;
     }
 
     protected final void paint(Graphics graphics) {
@@ -281,8 +281,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     protected final void pointerDragged(int x, int y) {
-        // Outside dialogScreen, dragging into the bottom 26 px cancels the press.
-        if (screen != dialogScreen && y > height - 26) {
+        // Outside storeScreen, dragging into the bottom 26 px cancels the press.
+        if (screen != storeScreen && y > height - 26) {
             Screen.pointerState = 0;
         } else {
             Screen.pointerX = x;

@@ -407,7 +407,7 @@ public final class GameScreen2 extends Screen {
         gold = 500;
         wave = 0;
         level = 1;
-        GameCanvas.gameScreen.selectedLevel = 1;
+        GameCanvas.menuScreen.selectedLevel = 1;
         ResourceStore.saveGame();
         screenId = 13;
     }
@@ -683,18 +683,18 @@ public final class GameScreen2 extends Screen {
                     ResourceStore.saveGame();
                     MidiPlayer.close();
                     MidiPlayer.playLooping("/soundmenu.mid");
-                    GameCanvas.gameScreen.show();
+                    GameCanvas.menuScreen.show();
                     Screen.clearKeys();
                 }
             }
         } else if (gameOver) {
-            // After a win or loss, key 12 or 13 saves and returns to the previous screen.
+            // After a win or loss, key 12 or 13 saves and returns to the menu.
             if (GameCanvas.keys[12] || GameCanvas.keys[13]) {
                 exitStage();
                 ResourceStore.saveGame();
                 MidiPlayer.close();
                 MidiPlayer.playLooping("/soundmenu.mid");
-                GameCanvas.gameScreen.show();
+                GameCanvas.menuScreen.show();
                 Screen.clearKeys();
             }
         }
@@ -751,7 +751,7 @@ public final class GameScreen2 extends Screen {
                             ResourceStore.saveGame();
                             MidiPlayer.close();
                             MidiPlayer.playLooping("/soundmenu.mid");
-                            GameCanvas.gameScreen.show();
+                            GameCanvas.menuScreen.show();
                         }
                     } else if (ptrX > screenWidth - 100) {
                         if (rightTapped) {
@@ -767,7 +767,7 @@ public final class GameScreen2 extends Screen {
                     ResourceStore.saveGame();
                     MidiPlayer.close();
                     MidiPlayer.playLooping("/soundmenu.mid");
-                    GameCanvas.gameScreen.show();
+                    GameCanvas.menuScreen.show();
                 }
             }
 
@@ -939,7 +939,7 @@ public final class GameScreen2 extends Screen {
 
             // Maps stateIndex 1, 2, 4, 5, 7 and 8 to itemCounts[1..6]. Example: 4 shows
             // itemCounts[3]. Values 0, 3 and 6 show no count.
-            switch (GameCanvas.titleScreen.stateIndex) {
+            switch (GameCanvas.playScreen.stateIndex) {
                 case 1:
                     graphics.drawImage(ResourceStore.imgBulletIcon, scrollX, 50 + scrollY, 0);
                     FontBank.fontCount.drawText(graphics, String.valueOf(itemCounts[1]), scrollX + 25, 50 + scrollY, 3);

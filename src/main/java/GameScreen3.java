@@ -79,29 +79,29 @@ public final class GameScreen3 extends Screen {
                     if (selectedLevel != 1 && !GameScreen2.levelCompleted[selectedLevel - 1]) {
                         break;
                     }
-                    GameCanvas.upgradeScreen.show();
+                    GameCanvas.briefingScreen.show();
                     break;
                 case 1:
-                    GameCanvas.exitScreen.show();
+                    GameCanvas.heroScreen.show();
                     break;
                 case 2:
-                    GameCanvas.dialogScreen.show();
+                    GameCanvas.storeScreen.show();
                     break;
                 case 3:
-                    GameCanvas.mapScreen.setText(Strings.saveWarning);
+                    GameCanvas.textScreen.setText(Strings.saveWarning);
                     break;
                 case 4:
-                    GameCanvas.mapScreen.setText(Strings.controlsHelp);
+                    GameCanvas.textScreen.setText(Strings.controlsHelp);
                     break;
                 case 5:
-                    GameCanvas.mapScreen.setText(Strings.exitPrompt);
+                    GameCanvas.textScreen.setText(Strings.exitPrompt);
                     break;
                 default:
                     break;
             }
             Screen.clearKeys();
         } else if (GameCanvas.keys[13]) {
-            GameCanvas.mapScreen.setText(Strings.exitPrompt);
+            GameCanvas.textScreen.setText(Strings.exitPrompt);
         }
         // Translate touch input into key presses.
         if (Screen.pointerState == 1) {
@@ -161,7 +161,7 @@ public final class GameScreen3 extends Screen {
             if (index == menuIndex) {
                 FontBank.selectedFont.drawText(graphics, Strings.menuLabels[index], weaponX, weaponY, 3);
             }
-            switch (GameCanvas.titleScreen.screenId) {
+            switch (GameCanvas.playScreen.screenId) {
                 case 13:
                     ResourceStore.animHero1Weapon1.drawTile(weaponIds[frame], 10, 5, 0, graphics);
                     break;

@@ -77,7 +77,7 @@ public final class Hero extends Sprite {
             facing = 0;
             x = Math.min(x + speed, MapLoader.mapPixelWidth - width);
         }
-        GameScreen2 play = GameCanvas.titleScreen;
+        GameScreen2 play = GameCanvas.playScreen;
         int first = play.stateIndex - play.stateIndex % 3;
         if (GameCanvas.keys[8]) {
             play.stateIndex = (byte) (first + (play.stateIndex - first + 1) % 3);
@@ -162,11 +162,11 @@ public final class Hero extends Sprite {
             dieSheet.drawFrame(Math.min(overTicks++ >> 1, 2), x, y, facing, graphics);
         } else if (GameScreen2.gameOver) {
             winSheet.drawFrame((overTicks++ >> 2) % 2, x, y, facing, graphics);
-        } else if (GameCanvas.titleScreen.stateIndex % 3 == 0) {
+        } else if (GameCanvas.playScreen.stateIndex % 3 == 0) {
             attackSheet.drawFrame(attackFrame >> 1, x, y, facing, graphics);
         } else {
             int frame = attackFrame > 0 ? 1 + (attackFrame >> 2) : walking ? 3 + walkFrame : 0;
-            (GameCanvas.titleScreen.stateIndex % 3 == 1 ? gunSheet : flameSheet).drawFrame(frame, x, y, facing, graphics);
+            (GameCanvas.playScreen.stateIndex % 3 == 1 ? gunSheet : flameSheet).drawFrame(frame, x, y, facing, graphics);
         }
     }
 

@@ -109,7 +109,7 @@ public final class ShopScreen extends Screen {
 	 * only its type is set. An unmatched screenId leaves everything as it was.
 	 */
 	private void purchaseSelected() {
-		switch (GameCanvas.titleScreen.screenId) {
+		switch (GameCanvas.playScreen.screenId) {
 		case 13:
 			switch (this.selectedIndex) {
 			case 0:
@@ -223,9 +223,9 @@ public final class ShopScreen extends Screen {
 			this.purchaseSelected();
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[13]) {
-			// Leaving for the game screen waits until no status message is shown.
+			// Leaving for the menu waits until no status message is shown.
 			if (this.message == "") {
-				GameCanvas.gameScreen.show();
+				GameCanvas.menuScreen.show();
 				Screen.clearKeys();
 			}
 		} else if (GameCanvas.keys[2]) {
@@ -349,7 +349,7 @@ public final class ShopScreen extends Screen {
 			if (pointerX > GameCanvas.width - 100
 					&& pointerY > GameCanvas.height - 30 && this.confirmPressed
 					&& this.message == "") {
-				GameCanvas.gameScreen.show();
+				GameCanvas.menuScreen.show();
 			}
 			this.confirmPressed = false;
 			// Every release clears the row highlight, including one chosen with the keys, and
@@ -442,7 +442,7 @@ public final class ShopScreen extends Screen {
 		ResourceStore.animPanel.drawFrame(2, this.menuX + 70 * this.selectedIndex,
 				this.menuY, 0, graphics);
 		ResourceStore.animPanel.drawFrame(0, this.menuX + 70, this.iconY - 5, 0, graphics);
-		switch (GameCanvas.titleScreen.screenId) {
+		switch (GameCanvas.playScreen.screenId) {
 		case 13:
 			if (this.selectedIndex == 2) {
 				ResourceStore.animHero1Weapon2.drawFrame(this.frameSeqTop[this.frameTick], this.iconX + 1, this.iconY - 1, 0, graphics);
@@ -473,7 +473,7 @@ public final class ShopScreen extends Screen {
 
 		FontBank.fontGold.drawString(graphics, new StringBuffer("$").append(GameScreen2.gold).toString(),
 				GameCanvas.width / 2, this.iconY + 46, 2);
-		switch (GameCanvas.titleScreen.screenId) {
+		switch (GameCanvas.playScreen.screenId) {
 		case 13:
 			ResourceStore.animWeaponAva.drawFrame(0, this.priceX, this.priceY, 0, graphics);
 			ResourceStore.animWeaponAva.drawFrame(1, this.priceX + 70, this.priceY, 0, graphics);
@@ -569,7 +569,7 @@ public final class ShopScreen extends Screen {
 	 */
 	public final void show() {
 		super.show();
-		switch (GameCanvas.titleScreen.screenId) {
+		switch (GameCanvas.playScreen.screenId) {
 		case 13:
 			GameScreen2.stageConfig.type = 0;
 			ResourceStore.loadWeapon1();
@@ -587,7 +587,7 @@ public final class ShopScreen extends Screen {
 		this.selectedRow = -1;
 		this.confirmPressed = false;
 		this.message = "";
-		switch (GameCanvas.titleScreen.screenId) {
+		switch (GameCanvas.playScreen.screenId) {
 		case 13:
 			this.title = Strings.knifeName;
 			break;

@@ -74,7 +74,7 @@ public final class ShopScreen2 extends Screen {
             Screen.clearKeys();
         } else if (GameCanvas.keys[13]) {
             ShopScreen2.this.saveLoadout();
-            GameCanvas.gameScreen.show(); // Go back to the game screen.
+            GameCanvas.menuScreen.show(); // Go back to the menu.
             Screen.clearKeys();
         } else if (GameCanvas.keys[12]) {
             ShopScreen2.this.startLevel(); // Start the next level.
@@ -103,7 +103,7 @@ public final class ShopScreen2 extends Screen {
                     if (!touchedLeftDir && ShopScreen2.this.message == "") {
                         touchedLeftDir = true;
                     }
-                } else if (tx > GameCanvas.width-100) { // Right button: back to the game screen.
+                } else if (tx > GameCanvas.width-100) { // Right button: back to the menu.
                     if (!touchedRightDir && ShopScreen2.this.message == "") {
                         touchedRightDir = true;
                     }
@@ -139,7 +139,7 @@ public final class ShopScreen2 extends Screen {
             if (ShopScreen2.this.message == "") {
                 if (tx > GameCanvas.width-100 && ty > GameCanvas.height-30 && touchedRightDir) {
                     ShopScreen2.this.saveLoadout();
-                    GameCanvas.gameScreen.show();
+                    GameCanvas.menuScreen.show();
                 }
                 if (tx < 100 && ty > GameCanvas.height-30 && touchedLeftDir) {
                     ShopScreen2.this.startLevel();
@@ -202,7 +202,7 @@ public final class ShopScreen2 extends Screen {
     private void saveLoadout() {
         // screenId 13, 14 and 15 own itemCounts slot pairs 1-2, 3-4 and 5-6. This mapping must
         // match the one in show. Other ids store nothing, but the game is still saved.
-        switch (GameCanvas.titleScreen.screenId) {
+        switch (GameCanvas.playScreen.screenId) {
             case 13:
                 GameScreen2.itemCounts[1] = standardCount;
                 GameScreen2.itemCounts[2] = projectileCount;
@@ -261,7 +261,7 @@ public final class ShopScreen2 extends Screen {
         // Shop preview Panel
         ResourceStore.animPanel.drawFrame(0, itemPanelX, ShopScreen2.this.charY-5, 0, g);
         // Hero preview for the selected item, with per-animation offsets.
-        switch (GameCanvas.titleScreen.screenId) { // Hero depends on screen id.
+        switch (GameCanvas.playScreen.screenId) { // Hero depends on screen id.
             case 13:
                 if (selected == 2) {
                     ResourceStore.animHero1Weapon2.drawFrame(selectFrames[animFrame], charX+1, charY-1, 0, g); // Offset of 1 up, 1 to the right.
@@ -324,7 +324,7 @@ public final class ShopScreen2 extends Screen {
         ResourceStore.animPanel.drawFrame(2, itemPanelX + 70 * selected, ShopScreen2.this.itemPanelY, 0, g);
         
         // Item icons for the panels depending on the shop screen.
-        switch (GameCanvas.titleScreen.screenId) {
+        switch (GameCanvas.playScreen.screenId) {
             case 13:
                 // Icon frames run 3 * (screenId - 13) + panel, so shops 13, 14 and 15 use frames
                 // 0-2, 3-5 and 6-8.
@@ -423,9 +423,9 @@ public final class ShopScreen2 extends Screen {
                 MidiPlayer.playLooping("/soundmap3.mid");
                 break;
         }
-        GameCanvas.titleScreen.resetLevel();
+        GameCanvas.playScreen.resetLevel();
         MapLoader.load();
-        GameCanvas.titleScreen.show();
+        GameCanvas.playScreen.show();
     }
 
     /**
@@ -435,7 +435,7 @@ public final class ShopScreen2 extends Screen {
      */
     public final void show() {
         // Load the item counts, values and names of the current shop.
-        switch (GameCanvas.titleScreen.screenId) {
+        switch (GameCanvas.playScreen.screenId) {
                 case 13:
                     standardCount = GameScreen2.itemCounts[1];
                     projectileCount = GameScreen2.itemCounts[2];

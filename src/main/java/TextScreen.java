@@ -72,8 +72,8 @@ public final class TextScreen extends Screen {
     private void handleAction(boolean confirmed) {
         if (this.text == Strings.saveWarning) {
             if (confirmed) {
-                GameCanvas.titleScreen.restartGame();
-                GameCanvas.gameScreen.show();
+                GameCanvas.playScreen.restartGame();
+                GameCanvas.menuScreen.show();
                 return;
             }
             this.pendingAction = 0;

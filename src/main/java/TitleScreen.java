@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Slides the logo in and out by widening and then narrowing the clip, then offers two choices that
- * set the music volume before the game screen opens.
+ * set the music volume before the menu opens.
  */
 public final class TitleScreen extends Screen {
 
@@ -78,7 +78,7 @@ public final class TitleScreen extends Screen {
                     MidiPlayer.setVolume(0); // Set MIDI to 0 for silence.
                 }
                 MidiPlayer.playLooping("/soundmenu.mid"); // Start playing loop music.
-                GameCanvas.gameScreen.show();
+                GameCanvas.menuScreen.show();
                 Screen.clearKeys();
             }
         }

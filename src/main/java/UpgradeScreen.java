@@ -136,8 +136,8 @@ public final class UpgradeScreen extends Screen {
             refreshSelection();
             Screen.clearKeys();
         } else if (GameCanvas.keys[13]) {
-            GameCanvas.titleScreen.enterStage();
-            GameCanvas.gameScreen.show();
+            GameCanvas.playScreen.enterStage();
+            GameCanvas.menuScreen.show();
             Screen.clearKeys();
         } else if (GameCanvas.keys[12]) {
             purchase();
@@ -188,8 +188,8 @@ public final class UpgradeScreen extends Screen {
             int py = Screen.pointerY;
 
             if (px > GameCanvas.width - 100 && py > GameCanvas.height - 30 && startRequested) {
-                GameCanvas.titleScreen.enterStage();
-                GameCanvas.gameScreen.show();
+                GameCanvas.playScreen.enterStage();
+                GameCanvas.menuScreen.show();
             }
 
             if (py > GameCanvas.height - 30 && px < 100 && backRequested) {
@@ -213,7 +213,7 @@ public final class UpgradeScreen extends Screen {
                 if (canBuyStageOne()) {
                     GameScreen2.gold -= 10000;
                     GameScreen2.finished = true;
-                    GameCanvas.titleScreen.screenId = 14;
+                    GameCanvas.playScreen.screenId = 14;
                     ResourceStore.loadHero2();
                     stageOneCount = GameScreen2.hud.level;
                     stageOneTotal = GameScreen2.hud.maxHp;
@@ -228,7 +228,7 @@ public final class UpgradeScreen extends Screen {
                 if (canBuyStageTwo()) {
                     GameScreen2.gold -= 20000;
                     GameScreen2.resumed = true;
-                    GameCanvas.titleScreen.screenId = 15;
+                    GameCanvas.playScreen.screenId = 15;
                     ResourceStore.loadHero3();
                     stageTwoCount = GameScreen2.hud.level;
                     stageTwoTotal = GameScreen2.hud.maxHp;
@@ -252,13 +252,13 @@ public final class UpgradeScreen extends Screen {
             reel2Frame = 0;
             reel3Frame = 0;
             message = "";
-            GameCanvas.titleScreen.screenId = 13;
+            GameCanvas.playScreen.screenId = 13;
         } else if (mode == 1) {
             reel1Frame = 0;
             reel3Frame = 0;
             if (GameScreen2.finished) {
                 message = "";
-                GameCanvas.titleScreen.screenId = 14;
+                GameCanvas.playScreen.screenId = 14;
             } else {
                 message = Strings.unlockHint1;
             }
@@ -267,7 +267,7 @@ public final class UpgradeScreen extends Screen {
             reel1Frame = 0;
             if (GameScreen2.resumed) {
                 message = "";
-                GameCanvas.titleScreen.screenId = 15;
+                GameCanvas.playScreen.screenId = 15;
             } else {
                 message = Strings.unlockHint2;
             }
@@ -391,11 +391,11 @@ public final class UpgradeScreen extends Screen {
     public final void show() {
         super.show();
         // Any other screen id leaves mode as it was.
-        if (GameCanvas.titleScreen.screenId == 13) {
+        if (GameCanvas.playScreen.screenId == 13) {
             mode = 0;
-        } else if (GameCanvas.titleScreen.screenId == 14) {
+        } else if (GameCanvas.playScreen.screenId == 14) {
             mode = 1;
-        } else if (GameCanvas.titleScreen.screenId == 15) {
+        } else if (GameCanvas.playScreen.screenId == 15) {
             mode = 2;
         }
 

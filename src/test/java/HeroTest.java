@@ -19,7 +19,7 @@ public class HeroTest {
         Phone.toMission();
         GameCanvas.pauseUpdates();
         Thread.sleep(100);
-        play = GameCanvas.titleScreen;
+        play = GameCanvas.playScreen;
         hero = GameScreen2.hud;
     }
 

@@ -13,6 +13,6 @@ public class LoseTest {
         assertFalse(GameScreen2.levelCompleted[1]);
         assertTrue(Phone.text().contains("Nhiệm vụ thất bại"));
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
     }
 }

@@ -19,7 +19,7 @@ public class MenuTest {
 
     @After
     public void backAtTheMenu() throws Exception {
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
     }
 
     private static void open(int entry, Screen screen) throws Exception {
@@ -36,7 +36,7 @@ public class MenuTest {
         Phone.shows("Nhiệm Vụ 10");
         assertEquals(1, GameScreen2.level);
         Phone.press(Phone.FIRE);
-        assertSame(GameCanvas.gameScreen, GameCanvas.screen);
+        assertSame(GameCanvas.menuScreen, GameCanvas.screen);
         Phone.press(Phone.RIGHT);
         Phone.shows("Nhiệm Vụ 1\n");
     }
@@ -45,7 +45,7 @@ public class MenuTest {
     public void theBriefingSellsAmmoAndStartsTheMissionWithItsMusic() throws Exception {
         GameScreen2.gold = 250;
         GameScreen2.itemCounts[1] = 135;
-        open(0, GameCanvas.upgradeScreen);
+        open(0, GameCanvas.briefingScreen);
         Phone.shows("Hoàn thành quãng đường: 1Km");
         Phone.press(Phone.FIRE, "Đã mua đạn thành công. Số lượng 10 viên.");
         assertEquals(150, GameScreen2.gold);
@@ -61,7 +61,7 @@ public class MenuTest {
         assertEquals(150, GameScreen2.itemCounts[1]);
         // Under 100 gold nothing is bought.
         GameScreen2.itemCounts[1] = 0;
-        open(0, GameCanvas.upgradeScreen);
+        open(0, GameCanvas.briefingScreen);
         Phone.press(Phone.FIRE);
         Phone.shows("Đạn: 0/150");
         assertEquals(50, GameScreen2.gold);
@@ -69,10 +69,10 @@ public class MenuTest {
         GameScreen2.levelCompleted[2] = true;
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.RIGHT);
-        open(0, GameCanvas.upgradeScreen);
+        open(0, GameCanvas.briefingScreen);
         Phone.shows("Sống sót sau: 30 giây");
         Phone.press(Phone.SOFT_LEFT);
-        Phone.at(GameCanvas.titleScreen);
+        Phone.at(GameCanvas.playScreen);
         assertEquals(3, GameScreen2.level);
         assertTrue(Phone.musicPlaying());
         Phone.press(Phone.SOFT_RIGHT);
@@ -87,7 +87,7 @@ public class MenuTest {
         // The characters screen reads the gold from the save.
         GameScreen2.gold = 10000;
         ResourceStore.saveGame();
-        open(1, GameCanvas.exitScreen);
+        open(1, GameCanvas.heroScreen);
         Phone.shows("Cấp độ: 1");
         Phone.press(Phone.RIGHT);
         Phone.shows("Cần 10000~");
@@ -96,12 +96,12 @@ public class MenuTest {
         Phone.press(Phone.SOFT_RIGHT);
         GameScreen2.hud.level = 10;
         ResourceStore.saveHero1();
-        open(1, GameCanvas.exitScreen);
+        open(1, GameCanvas.heroScreen);
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.SOFT_LEFT);
         assertTrue(GameScreen2.finished);
         assertEquals(0, GameScreen2.gold);
-        assertEquals(14, GameCanvas.titleScreen.screenId);
+        assertEquals(14, GameCanvas.playScreen.screenId);
         Phone.shows("Máu: 200");
         // Bought once, hero 2 costs nothing more.
         GameScreen2.gold = 10000;
@@ -112,19 +112,19 @@ public class MenuTest {
         Phone.press(Phone.LEFT);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.shows("Máu: 200");
-        open(2, GameCanvas.dialogScreen);
+        open(2, GameCanvas.storeScreen);
         Phone.shows("Tonfa");
         Phone.press(Phone.SOFT_RIGHT);
-        open(1, GameCanvas.exitScreen);
+        open(1, GameCanvas.heroScreen);
         Phone.press(Phone.LEFT);
         Phone.press(Phone.SOFT_RIGHT);
-        assertEquals(13, GameCanvas.titleScreen.screenId);
+        assertEquals(13, GameCanvas.playScreen.screenId);
     }
 
     @Test
     public void theStoreUpgradesWhileGoldLastsUpToTheCap() throws Exception {
         GameScreen2.gold = 400;
-        open(2, GameCanvas.dialogScreen);
+        open(2, GameCanvas.storeScreen);
         Phone.shows("Dao Găm");
         Phone.shows("15 # 17");
         Phone.press(Phone.FIRE, "Nâng cấp thành công.");
@@ -153,12 +153,12 @@ public class MenuTest {
     public void aNewGameAsksFirstThenWipesTheProgress() throws Exception {
         GameScreen2.gold = 999;
         GameScreen2.levelCompleted[1] = true;
-        open(3, GameCanvas.mapScreen);
+        open(3, GameCanvas.textScreen);
         Phone.shows("Dữ liệu sẽ mất");
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
         assertEquals(999, GameScreen2.gold);
-        open(3, GameCanvas.mapScreen);
+        open(3, GameCanvas.textScreen);
         Phone.press(Phone.FIRE);
         assertEquals(500, GameScreen2.gold);
         assertFalse(GameScreen2.levelCompleted[1] || GameScreen2.finished || GameScreen2.resumed);
@@ -169,10 +169,10 @@ public class MenuTest {
 
     @Test
     public void helpShowsTheKeysAndOnlyBackLeaves() throws Exception {
-        open(4, GameCanvas.mapScreen);
+        open(4, GameCanvas.textScreen);
         Phone.shows("Sử dụng phím 2,8");
         Phone.press(Phone.FIRE);
-        assertSame(GameCanvas.mapScreen, GameCanvas.screen);
+        assertSame(GameCanvas.textScreen, GameCanvas.screen);
         Phone.press(Phone.SOFT_RIGHT);
     }
 

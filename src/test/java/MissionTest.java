@@ -37,7 +37,7 @@ public class MissionTest {
         assertTrue(GameScreen2.gold >= gold + 200);
         assertTrue(Phone.text().contains("Nhiệm vụ thành công"));
         Phone.press(Phone.SOFT_LEFT);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
         // Saved: the game record holds the reward and the completed mission.
         gold = GameScreen2.gold;
         GameScreen2.gold = 0;

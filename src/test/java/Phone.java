@@ -53,7 +53,7 @@ final class Phone {
         await("the sound choice", () -> text().contains("Tắt âm thanh"));
         press(RIGHT);
         press(FIRE);
-        at(GameCanvas.gameScreen);
+        at(GameCanvas.menuScreen);
     }
 
     /**
@@ -62,9 +62,9 @@ final class Phone {
     static void toMission() throws Exception {
         toMenu();
         press(FIRE);
-        at(GameCanvas.upgradeScreen);
+        at(GameCanvas.briefingScreen);
         press(SOFT_LEFT);
-        at(GameCanvas.titleScreen);
+        at(GameCanvas.playScreen);
     }
 
     static void await(String what, Check check) throws Exception {

@@ -16,7 +16,7 @@ public class SaveTest {
         // Muted, the menu and the missions play no music.
         Phone.shows("Tắt âm thanh");
         Phone.press(Phone.FIRE);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
         assertEquals(0, MidiPlayer.volume);
         assertFalse(Phone.musicPlaying());
         // Progress as the screens save it: hero 2 bought and raised, a mission done, ammo bought.
@@ -32,7 +32,7 @@ public class SaveTest {
         Phone.press(Phone.SOFT_RIGHT);
         Phone.shows("Bạn muốn thoát");
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
         Phone.press(Phone.SOFT_RIGHT);
         CMidlet closed = CMidlet.instance;
         Phone.press(Phone.FIRE);
@@ -47,13 +47,13 @@ public class SaveTest {
         assertEquals(4321, GameScreen2.gold);
         assertTrue(GameScreen2.levelCompleted[1]);
         assertEquals(42, GameScreen2.itemCounts[4]);
-        assertEquals(14, GameCanvas.titleScreen.screenId);
+        assertEquals(14, GameCanvas.playScreen.screenId);
         Phone.shows("Tắt âm thanh");
         Phone.press(Phone.FIRE);
         Phone.shows("Cấp độ: 7\nMáu: 220");
         Phone.press(Phone.FIRE);
         Phone.press(Phone.SOFT_LEFT);
-        Phone.at(GameCanvas.titleScreen);
+        Phone.at(GameCanvas.playScreen);
         assertFalse(Phone.musicPlaying());
     }
 }

@@ -11,7 +11,7 @@ public class StartTest {
         Phone.press(Phone.RIGHT);
         assertTrue(Phone.text().contains("Bật âm thanh"));
         Phone.press(Phone.FIRE);
-        Phone.at(GameCanvas.gameScreen);
+        Phone.at(GameCanvas.menuScreen);
         assertEquals(3, MidiPlayer.volume);
         String menu = Phone.text();
         assertTrue(menu, menu.contains("BẮT ĐẦU\n") && menu.contains("Nhiệm Vụ 1\n"));
