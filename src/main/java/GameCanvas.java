@@ -87,17 +87,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (!ResourceStore.loadGame()) {
             playScreen.restartGame();
         }
-        // screenId 13, 14 and 15 select the hero sprite drawn in GameScreen3.paint. resumed is
-        // checked before finished.
-        if (GameScreen2.resumed) {
+        // heroId 13, 14 and 15 select the hero sprite drawn in GameScreen3.paint. hero3Unlocked is
+        // checked before hero2Unlocked.
+        if (GameScreen2.hero3Unlocked) {
             ResourceStore.loadHero3();
-            playScreen.screenId = 15;
-        } else if (GameScreen2.finished) {
+            playScreen.heroId = 15;
+        } else if (GameScreen2.hero2Unlocked) {
             ResourceStore.loadHero2();
-            playScreen.screenId = 14;
+            playScreen.heroId = 14;
         } else {
             ResourceStore.loadHero1();
-            playScreen.screenId = 13;
+            playScreen.heroId = 13;
         }
         // With the default delay this is 70 * 60 = 4200.
         framesPerMinute = frameDelay * 60;

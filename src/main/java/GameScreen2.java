@@ -41,8 +41,8 @@ public final class GameScreen2 extends Screen {
     private static boolean leftTapped;
     private static boolean rightTapped;
     
-    public static boolean finished;
-    public static boolean resumed;
+    public static boolean hero2Unlocked;
+    public static boolean hero3Unlocked;
 
     /**
      * Only replaced by chooseSpawnKind() for levels 1 to 10, so any other level keeps spawning the
@@ -166,10 +166,10 @@ public final class GameScreen2 extends Screen {
     }
 
     /**
-     * Loads the saved record for hero screens 13, 14 and 15. Any other screenId loads nothing.
+     * Loads the saved record for heroes 13, 14 and 15. Any other heroId loads nothing.
      */
     public final void enterStage() {
-        switch (screenId) {
+        switch (heroId) {
             case 13:
                 ResourceStore.loadHero1();
                 break;
@@ -187,7 +187,7 @@ public final class GameScreen2 extends Screen {
      * every way out of the stage.
      */
     private void exitStage() {
-        switch (screenId) {
+        switch (heroId) {
             case 13:
                 ResourceStore.saveHero1();
                 break;
@@ -218,9 +218,9 @@ public final class GameScreen2 extends Screen {
 
         map = new MapLoader();
         hero = new ParallaxScene();
-        hud = new Hero(screenId);
+        hud = new Hero(heroId);
 
-        stageConfig = new Weapon(stateIndex);
+        stageConfig = new Weapon(weaponType);
         pointer = new WanderingSprite();
 
         // loopIndex is an instance field shared by every loop in this class, so no loop may run
@@ -240,7 +240,7 @@ public final class GameScreen2 extends Screen {
     }
 
     /**
-     * Prepares a new attempt at the current stage for the hero chosen by screenId.
+     * Prepares a new attempt at the current stage for the hero chosen by heroId.
      */
     public final void resetLevel() {
 
@@ -269,7 +269,7 @@ public final class GameScreen2 extends Screen {
 
         // Each field is read right after its load call, before the next load. The three calls per
         // hero must stay in this order, paired with these fields.
-        switch (screenId) {
+        switch (heroId) {
             case 13:
                 ResourceStore.loadWeapon1();
                 limitA = stageConfig.damage;
@@ -313,23 +313,23 @@ public final class GameScreen2 extends Screen {
         leftTapped = false;
         rightTapped = false;
         pointer = new WanderingSprite();
-        hud = new Hero(screenId);
+        hud = new Hero(heroId);
 
         enterStage();
         // Set after enterStage(), so whatever the load leaves in hud, the stage starts at full hp.
         hud.hp = hud.maxHp;
 
-        // Each hero owns three consecutive stateIndex values: 13 starts at 0, 14 at 3 and 15 at 6.
-        // paint() draws tile stateIndex from this range 0..8.
-        switch (screenId) {
+        // Each hero owns three consecutive weaponType values: 13 starts at 0, 14 at 3 and 15 at 6.
+        // paint() draws tile weaponType from this range 0..8.
+        switch (heroId) {
             case 13:
-                stateIndex = 0;
+                weaponType = 0;
                 break;
             case 14:
-                stateIndex = 3;
+                weaponType = 3;
                 break;
             case 15:
-                stateIndex = 6;
+                weaponType = 6;
                 break;
         }
 
@@ -382,8 +382,8 @@ public final class GameScreen2 extends Screen {
         ResourceStore.saveHero2();
         hud = new Hero((byte) 15);
         ResourceStore.saveHero3();
-        finished = false;
-        resumed = false;
+        hero2Unlocked = false;
+        hero3Unlocked = false;
         ResourceStore.loadHero1();
         loadAssets();
         ResourceStore.loadWeapon2();
@@ -409,7 +409,7 @@ public final class GameScreen2 extends Screen {
         level = 1;
         GameCanvas.menuScreen.selectedLevel = 1;
         ResourceStore.saveGame();
-        screenId = 13;
+        heroId = 13;
     }
 
     /**
@@ -893,8 +893,8 @@ public final class GameScreen2 extends Screen {
             graphics.drawLine(barX, barY + barHeight, barX + barWidth, barY + barHeight);
             graphics.drawRect(barX, barY, barWidth, barHeight + 5);
 
-            // stateIndex 0..8 selects the matching tile, and any other value draws none.
-            switch (stateIndex) {
+            // weaponType 0..8 selects the matching tile, and any other value draws none.
+            switch (weaponType) {
                 case 0:
                     ResourceStore.animWeaponAva.drawTile(0, scrollX, scrollY, 0, graphics);
                     break;
@@ -937,9 +937,9 @@ public final class GameScreen2 extends Screen {
                 FontBank.fontGold.drawText(graphics, "$" + gold, barX + 50, 25 + scrollY, 3);
             }
 
-            // Maps stateIndex 1, 2, 4, 5, 7 and 8 to itemCounts[1..6]. Example: 4 shows
+            // Maps weaponType 1, 2, 4, 5, 7 and 8 to itemCounts[1..6]. Example: 4 shows
             // itemCounts[3]. Values 0, 3 and 6 show no count.
-            switch (GameCanvas.playScreen.stateIndex) {
+            switch (GameCanvas.playScreen.weaponType) {
                 case 1:
                     graphics.drawImage(ResourceStore.imgBulletIcon, scrollX, 50 + scrollY, 0);
                     FontBank.fontCount.drawText(graphics, String.valueOf(itemCounts[1]), scrollX + 25, 50 + scrollY, 3);

@@ -161,7 +161,7 @@ public final class GameScreen3 extends Screen {
             if (index == menuIndex) {
                 FontBank.selectedFont.drawText(graphics, Strings.menuLabels[index], weaponX, weaponY, 3);
             }
-            switch (GameCanvas.playScreen.screenId) {
+            switch (GameCanvas.playScreen.heroId) {
                 case 13:
                     ResourceStore.animHero1Weapon1.drawTile(weaponIds[frame], 10, 5, 0, graphics);
                     break;

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The player's fighter, hero 13, 14 or 15, kept in GameScreen2.hud. ResourceStore saves its level,
- * maxHp, exp and expToLevel. The weapon in hand is the play screen's stateIndex: of the hero's
+ * maxHp, exp and expToLevel. The weapon in hand is the play screen's weaponType: of the hero's
  * three, the first is the melee weapon, the second the gun and the third the flamethrower.
  */
 public final class Hero extends Sprite {
@@ -78,17 +78,17 @@ public final class Hero extends Sprite {
             x = Math.min(x + speed, MapLoader.mapPixelWidth - width);
         }
         GameScreen2 play = GameCanvas.playScreen;
-        int first = play.stateIndex - play.stateIndex % 3;
+        int first = play.weaponType - play.weaponType % 3;
         if (GameCanvas.keys[8]) {
-            play.stateIndex = (byte) (first + (play.stateIndex - first + 1) % 3);
+            play.weaponType = (byte) (first + (play.weaponType - first + 1) % 3);
             GameCanvas.keys[8] = false;
         } else if (GameCanvas.keys[2]) {
-            play.stateIndex = (byte) (first + (play.stateIndex - first + 2) % 3);
+            play.weaponType = (byte) (first + (play.weaponType - first + 2) % 3);
             GameCanvas.keys[2] = false;
         }
         if (GameCanvas.keys[5] && attackFrame == 0) {
             attackFrame = 1;
-            useWeapon(play.stateIndex);
+            useWeapon(play.weaponType);
         }
     }
 
@@ -162,11 +162,11 @@ public final class Hero extends Sprite {
             dieSheet.drawFrame(Math.min(overTicks++ >> 1, 2), x, y, facing, graphics);
         } else if (GameScreen2.gameOver) {
             winSheet.drawFrame((overTicks++ >> 2) % 2, x, y, facing, graphics);
-        } else if (GameCanvas.playScreen.stateIndex % 3 == 0) {
+        } else if (GameCanvas.playScreen.weaponType % 3 == 0) {
             attackSheet.drawFrame(attackFrame >> 1, x, y, facing, graphics);
         } else {
             int frame = attackFrame > 0 ? 1 + (attackFrame >> 2) : walking ? 3 + walkFrame : 0;
-            (GameCanvas.playScreen.stateIndex % 3 == 1 ? gunSheet : flameSheet).drawFrame(frame, x, y, facing, graphics);
+            (GameCanvas.playScreen.weaponType % 3 == 1 ? gunSheet : flameSheet).drawFrame(frame, x, y, facing, graphics);
         }
     }
 

@@ -212,8 +212,8 @@ public final class ResourceStore {
 
     /**
      * Game record in store "BRData", 45 bytes. Gold is at 0-3, wave at 4-7, itemCounts[n] at 4n+4,
-     * levelCompleted[n] at byte n+32, finished at 43 and resumed at 44. Index 0 of either array is
-     * never stored or restored.
+     * levelCompleted[n] at byte n+32, hero2Unlocked at 43 and hero3Unlocked at 44. Index 0 of
+     * either array is never stored or restored.
      */
     public static boolean loadGame() {
         byte[] byArray = ResourceStore.readRecord("BRData");
@@ -240,8 +240,8 @@ public final class ResourceStore {
             GameScreen2.levelCompleted[n2] = byArray[n2 + 32] != 0;
             ++n2;
         }
-        GameScreen2.finished = byArray[43] != 0;
-        GameScreen2.resumed = byArray[44] != 0;
+        GameScreen2.hero2Unlocked = byArray[43] != 0;
+        GameScreen2.hero3Unlocked = byArray[44] != 0;
         System.out.println("load game done.");
         return true;
     }
@@ -264,8 +264,8 @@ public final class ResourceStore {
             byArray[n2 + 32] = (byte)(GameScreen2.levelCompleted[n2] ? 1 : 0);
             ++n2;
         }
-        byArray[43] = (byte)(GameScreen2.finished ? 1 : 0);
-        byArray[44] = (byte)(GameScreen2.resumed ? 1 : 0);
+        byArray[43] = (byte)(GameScreen2.hero2Unlocked ? 1 : 0);
+        byArray[44] = (byte)(GameScreen2.hero3Unlocked ? 1 : 0);
         ResourceStore.writeRecord(byArray, "BRData");
         System.out.println("save game...");
     }

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
  * pointerState is 0 when idle, 1 when pressed, 2 once the press is handled and 3 when released.
  */
 public abstract class Screen {
-	public byte stateIndex = 0;
-	public byte screenId = 13;
+	public byte weaponType = 0;
+	public byte heroId = 13;
 	static int pointerX;
 	static int pointerY;
 	static int pointerState;

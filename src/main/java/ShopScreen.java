@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shop for one weapon line. screenId 13, 14 or 15 picks the line, and selectedIndex 0..2 picks the
- * column. The weapon type is (screenId - 13) * 3 + selectedIndex, so screenId 14 with column 2
+ * Shop for one weapon line. heroId 13, 14 or 15 picks the line, and selectedIndex 0..2 picks the
+ * column. The weapon type is (heroId - 13) * 3 + selectedIndex, so heroId 14 with column 2
  * gives type 5.
  */
 public final class ShopScreen extends Screen {
@@ -106,10 +106,10 @@ public final class ShopScreen extends Screen {
 	/**
 	 * Switches stageConfig to the weapon for the current line and column, and sets the title to
 	 * match. If the slot does not load, a new Weapon of that type replaces stageConfig. Otherwise
-	 * only its type is set. An unmatched screenId leaves everything as it was.
+	 * only its type is set. An unmatched heroId leaves everything as it was.
 	 */
 	private void purchaseSelected() {
-		switch (GameCanvas.playScreen.screenId) {
+		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			switch (this.selectedIndex) {
 			case 0:
@@ -442,7 +442,7 @@ public final class ShopScreen extends Screen {
 		ResourceStore.animPanel.drawFrame(2, this.menuX + 70 * this.selectedIndex,
 				this.menuY, 0, graphics);
 		ResourceStore.animPanel.drawFrame(0, this.menuX + 70, this.iconY - 5, 0, graphics);
-		switch (GameCanvas.playScreen.screenId) {
+		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			if (this.selectedIndex == 2) {
 				ResourceStore.animHero1Weapon2.drawFrame(this.frameSeqTop[this.frameTick], this.iconX + 1, this.iconY - 1, 0, graphics);
@@ -473,7 +473,7 @@ public final class ShopScreen extends Screen {
 
 		FontBank.fontGold.drawString(graphics, new StringBuffer("$").append(GameScreen2.gold).toString(),
 				GameCanvas.width / 2, this.iconY + 46, 2);
-		switch (GameCanvas.playScreen.screenId) {
+		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			ResourceStore.animWeaponAva.drawFrame(0, this.priceX, this.priceY, 0, graphics);
 			ResourceStore.animWeaponAva.drawFrame(1, this.priceX + 70, this.priceY, 0, graphics);
@@ -569,7 +569,7 @@ public final class ShopScreen extends Screen {
 	 */
 	public final void show() {
 		super.show();
-		switch (GameCanvas.playScreen.screenId) {
+		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			GameScreen2.stageConfig.type = 0;
 			ResourceStore.loadWeapon1();
@@ -587,7 +587,7 @@ public final class ShopScreen extends Screen {
 		this.selectedRow = -1;
 		this.confirmPressed = false;
 		this.message = "";
-		switch (GameCanvas.playScreen.screenId) {
+		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			this.title = Strings.knifeName;
 			break;

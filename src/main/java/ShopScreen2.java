@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shop with three item panels for the hero chosen by the title screen's screenId (13, 14 or 15).
+ * Shop with three item panels for the hero chosen by the play screen's heroId (13, 14 or 15).
  * Panel 0 only shows its item's value. Panels 1 and 2 hold counts that are bought in lots of up to
  * 10 for 100 gold each.
  */
@@ -200,9 +200,9 @@ public final class ShopScreen2 extends Screen {
     
     // Store the item counts of the current shop and save the game.
     private void saveLoadout() {
-        // screenId 13, 14 and 15 own itemCounts slot pairs 1-2, 3-4 and 5-6. This mapping must
+        // heroId 13, 14 and 15 own itemCounts slot pairs 1-2, 3-4 and 5-6. This mapping must
         // match the one in show. Other ids store nothing, but the game is still saved.
-        switch (GameCanvas.playScreen.screenId) {
+        switch (GameCanvas.playScreen.heroId) {
             case 13:
                 GameScreen2.itemCounts[1] = standardCount;
                 GameScreen2.itemCounts[2] = projectileCount;
@@ -261,7 +261,7 @@ public final class ShopScreen2 extends Screen {
         // Shop preview Panel
         ResourceStore.animPanel.drawFrame(0, itemPanelX, ShopScreen2.this.charY-5, 0, g);
         // Hero preview for the selected item, with per-animation offsets.
-        switch (GameCanvas.playScreen.screenId) { // Hero depends on screen id.
+        switch (GameCanvas.playScreen.heroId) { // Hero depends on heroId.
             case 13:
                 if (selected == 2) {
                     ResourceStore.animHero1Weapon2.drawFrame(selectFrames[animFrame], charX+1, charY-1, 0, g); // Offset of 1 up, 1 to the right.
@@ -324,9 +324,9 @@ public final class ShopScreen2 extends Screen {
         ResourceStore.animPanel.drawFrame(2, itemPanelX + 70 * selected, ShopScreen2.this.itemPanelY, 0, g);
         
         // Item icons for the panels depending on the shop screen.
-        switch (GameCanvas.playScreen.screenId) {
+        switch (GameCanvas.playScreen.heroId) {
             case 13:
-                // Icon frames run 3 * (screenId - 13) + panel, so shops 13, 14 and 15 use frames
+                // Icon frames run 3 * (heroId - 13) + panel, so shops 13, 14 and 15 use frames
                 // 0-2, 3-5 and 6-8.
                 ResourceStore.animWeaponAva.drawFrame(0, menuTabX, ShopScreen2.this.menuTabY, 0, g);
                 ResourceStore.animWeaponAva.drawFrame(1, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
@@ -435,7 +435,7 @@ public final class ShopScreen2 extends Screen {
      */
     public final void show() {
         // Load the item counts, values and names of the current shop.
-        switch (GameCanvas.playScreen.screenId) {
+        switch (GameCanvas.playScreen.heroId) {
                 case 13:
                     standardCount = GameScreen2.itemCounts[1];
                     projectileCount = GameScreen2.itemCounts[2];

@@ -83,7 +83,7 @@ public final class UpgradeScreen extends Screen {
      */
     private boolean canBuyStageOne() {
         boolean allowed = false;
-        if (!GameScreen2.finished && baseCount > 9 && GameScreen2.gold >= 10000) {
+        if (!GameScreen2.hero2Unlocked && baseCount > 9 && GameScreen2.gold >= 10000) {
             allowed = true;
         }
         return allowed;
@@ -95,7 +95,7 @@ public final class UpgradeScreen extends Screen {
      */
     private boolean canBuyStageTwo() {
         boolean allowed = false;
-        if (!GameScreen2.resumed && stageOneCount > 9 && GameScreen2.gold >= 20000) {
+        if (!GameScreen2.hero3Unlocked && stageOneCount > 9 && GameScreen2.gold >= 20000) {
             allowed = true;
         }
         return allowed;
@@ -212,8 +212,8 @@ public final class UpgradeScreen extends Screen {
             case 1:
                 if (canBuyStageOne()) {
                     GameScreen2.gold -= 10000;
-                    GameScreen2.finished = true;
-                    GameCanvas.playScreen.screenId = 14;
+                    GameScreen2.hero2Unlocked = true;
+                    GameCanvas.playScreen.heroId = 14;
                     ResourceStore.loadHero2();
                     stageOneCount = GameScreen2.hud.level;
                     stageOneTotal = GameScreen2.hud.maxHp;
@@ -227,8 +227,8 @@ public final class UpgradeScreen extends Screen {
             case 2:
                 if (canBuyStageTwo()) {
                     GameScreen2.gold -= 20000;
-                    GameScreen2.resumed = true;
-                    GameCanvas.playScreen.screenId = 15;
+                    GameScreen2.hero3Unlocked = true;
+                    GameCanvas.playScreen.heroId = 15;
                     ResourceStore.loadHero3();
                     stageTwoCount = GameScreen2.hud.level;
                     stageTwoTotal = GameScreen2.hud.maxHp;
@@ -252,22 +252,22 @@ public final class UpgradeScreen extends Screen {
             reel2Frame = 0;
             reel3Frame = 0;
             message = "";
-            GameCanvas.playScreen.screenId = 13;
+            GameCanvas.playScreen.heroId = 13;
         } else if (mode == 1) {
             reel1Frame = 0;
             reel3Frame = 0;
-            if (GameScreen2.finished) {
+            if (GameScreen2.hero2Unlocked) {
                 message = "";
-                GameCanvas.playScreen.screenId = 14;
+                GameCanvas.playScreen.heroId = 14;
             } else {
                 message = Strings.unlockHint1;
             }
         } else if (mode == 2) {
             reel2Frame = 0;
             reel1Frame = 0;
-            if (GameScreen2.resumed) {
+            if (GameScreen2.hero3Unlocked) {
                 message = "";
-                GameCanvas.playScreen.screenId = 15;
+                GameCanvas.playScreen.heroId = 15;
             } else {
                 message = Strings.unlockHint2;
             }
@@ -353,7 +353,7 @@ public final class UpgradeScreen extends Screen {
             switch (mode) {
                 case 1:
                     // Buy appears only when the stage is affordable and not yet unlocked.
-                    if (canBuyStageOne() && !GameScreen2.finished) {
+                    if (canBuyStageOne() && !GameScreen2.hero2Unlocked) {
                         if (!backRequested) {
                             ResourceStore.animMenuButton.drawTile(0, 5, GameCanvas.height - 23, 0, g);
                             FontBank.plainText.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
@@ -364,7 +364,7 @@ public final class UpgradeScreen extends Screen {
                     }
                     break;
                 case 2:
-                    if (canBuyStageTwo() && !GameScreen2.resumed) {
+                    if (canBuyStageTwo() && !GameScreen2.hero3Unlocked) {
                         if (!backRequested) {
                             ResourceStore.animMenuButton.drawTile(0, 5, GameCanvas.height - 23, 0, g);
                             FontBank.plainText.draw(g, Strings.unlockLabel, 45, GameCanvas.height - 23, 2);
@@ -391,11 +391,11 @@ public final class UpgradeScreen extends Screen {
     public final void show() {
         super.show();
         // Any other screen id leaves mode as it was.
-        if (GameCanvas.playScreen.screenId == 13) {
+        if (GameCanvas.playScreen.heroId == 13) {
             mode = 0;
-        } else if (GameCanvas.playScreen.screenId == 14) {
+        } else if (GameCanvas.playScreen.heroId == 14) {
             mode = 1;
-        } else if (GameCanvas.playScreen.screenId == 15) {
+        } else if (GameCanvas.playScreen.heroId == 15) {
             mode = 2;
         }
 
@@ -407,7 +407,7 @@ public final class UpgradeScreen extends Screen {
         baseFill = GameScreen2.hud.exp;
         baseMax = GameScreen2.hud.expToLevel;
 
-        if (GameScreen2.finished) {
+        if (GameScreen2.hero2Unlocked) {
             ResourceStore.loadHero2();
             stageOneCount = GameScreen2.hud.level;
             stageOneTotal = GameScreen2.hud.maxHp;
@@ -415,7 +415,7 @@ public final class UpgradeScreen extends Screen {
             stageOneMax = GameScreen2.hud.expToLevel;
         }
 
-        if (GameScreen2.resumed) {
+        if (GameScreen2.hero3Unlocked) {
             ResourceStore.loadHero3();
             stageTwoCount = GameScreen2.hud.level;
             stageTwoTotal = GameScreen2.hud.maxHp;

@@ -25,22 +25,22 @@ public class HeroTest {
 
     @Test
     public void weaponKeysStepThroughTheHerosOwnThree() {
-        play.stateIndex = 3;
+        play.weaponType = 3;
         int[] down = {4, 5, 3};
         for (int i = 0; i < down.length; i++) {
             GameCanvas.keys[8] = true;
             hero.handleInput();
-            assertEquals(down[i], play.stateIndex);
+            assertEquals(down[i], play.weaponType);
             assertFalse(GameCanvas.keys[8]);
         }
         GameCanvas.keys[2] = true;
         hero.handleInput();
-        assertEquals(5, play.stateIndex);
+        assertEquals(5, play.weaponType);
     }
 
     @Test
     public void aShotTakesOneRoundOfItsOwnAndAnEmptyGunDoesNotFire() throws Exception {
-        play.stateIndex = 5;
+        play.weaponType = 5;
         GameScreen2.itemCounts[4] = 1;
         GameScreen2.itemCounts[2] = 7;
         int live = liveBullets();
@@ -61,10 +61,10 @@ public class HeroTest {
 
     @Test
     public void aShotFliesOnAfterTheHeroChangesWeapon() {
-        play.stateIndex = 4;
+        play.weaponType = 4;
         // Above every enemy, so that nothing stops it.
         Enemy shot = GameScreen2.spawnBullet((byte) 4, GameScreen2.scrollX + 100, -500, 0);
-        play.stateIndex = 3;
+        play.weaponType = 3;
         shot.update();
         shot.update();
         assertTrue(shot.x > GameScreen2.scrollX + 100);

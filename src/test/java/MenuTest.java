@@ -92,16 +92,16 @@ public class MenuTest {
         Phone.press(Phone.RIGHT);
         Phone.shows("Cần 10000~");
         Phone.press(Phone.SOFT_LEFT);
-        assertFalse(GameScreen2.finished);
+        assertFalse(GameScreen2.hero2Unlocked);
         Phone.press(Phone.SOFT_RIGHT);
         GameScreen2.hud.level = 10;
         ResourceStore.saveHero1();
         open(1, GameCanvas.heroScreen);
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.SOFT_LEFT);
-        assertTrue(GameScreen2.finished);
+        assertTrue(GameScreen2.hero2Unlocked);
         assertEquals(0, GameScreen2.gold);
-        assertEquals(14, GameCanvas.playScreen.screenId);
+        assertEquals(14, GameCanvas.playScreen.heroId);
         Phone.shows("Máu: 200");
         // Bought once, hero 2 costs nothing more.
         GameScreen2.gold = 10000;
@@ -118,7 +118,7 @@ public class MenuTest {
         open(1, GameCanvas.heroScreen);
         Phone.press(Phone.LEFT);
         Phone.press(Phone.SOFT_RIGHT);
-        assertEquals(13, GameCanvas.playScreen.screenId);
+        assertEquals(13, GameCanvas.playScreen.heroId);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class MenuTest {
         open(3, GameCanvas.textScreen);
         Phone.press(Phone.FIRE);
         assertEquals(500, GameScreen2.gold);
-        assertFalse(GameScreen2.levelCompleted[1] || GameScreen2.finished || GameScreen2.resumed);
+        assertFalse(GameScreen2.levelCompleted[1] || GameScreen2.hero2Unlocked || GameScreen2.hero3Unlocked);
         assertTrue(ResourceStore.loadWeapon2());
         assertEquals(150, GameScreen2.stageConfig.durability);
         Phone.shows("BẮT ĐẦU");

@@ -22,7 +22,7 @@ public class SaveTest {
         // Progress as the screens save it: hero 2 bought and raised, a mission done, ammo bought.
         GameScreen2.gold = 4321;
         GameScreen2.levelCompleted[1] = true;
-        GameScreen2.finished = true;
+        GameScreen2.hero2Unlocked = true;
         GameScreen2.itemCounts[4] = 42;
         ResourceStore.saveGame();
         GameScreen2.hud.level = 7;
@@ -47,7 +47,7 @@ public class SaveTest {
         assertEquals(4321, GameScreen2.gold);
         assertTrue(GameScreen2.levelCompleted[1]);
         assertEquals(42, GameScreen2.itemCounts[4]);
-        assertEquals(14, GameCanvas.playScreen.screenId);
+        assertEquals(14, GameCanvas.playScreen.heroId);
         Phone.shows("Tắt âm thanh");
         Phone.press(Phone.FIRE);
         Phone.shows("Cấp độ: 7\nMáu: 220");
