@@ -67,7 +67,7 @@ public final class Enemy extends Weapon {
 			if (this.x >= GameScreen2.scrollX - 20
 					&& this.x <= GameScreen2.scrollX + GameCanvas.width) {
 				for (int i = 0; i < GameScreen2.enemies.length; ++i) {
-					GameScreen2.enemies[i].takeHit(this, GameScreen2.valueA);
+					GameScreen2.enemies[i].takeHit(this, GameScreen2.gunDamage);
 				}
 
 				this.advanceFrame();
@@ -92,7 +92,7 @@ public final class Enemy extends Weapon {
 			if (this.x >= GameScreen2.scrollX - 20
 					&& this.x <= GameScreen2.scrollX + GameCanvas.width) {
 				for (int i = 0; i < GameScreen2.enemies.length; ++i) {
-					GameScreen2.enemies[i].takeHit(this, GameScreen2.valueB);
+					GameScreen2.enemies[i].takeHit(this, GameScreen2.flameDamage);
 				}
 
 				this.advanceFrame();

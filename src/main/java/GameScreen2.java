@@ -14,7 +14,7 @@ public final class GameScreen2 extends Screen {
     public static int scrollY;
 
     public static MapLoader map;
-    private static ParallaxScene hero;
+    private static ParallaxScene scene;
     private static int cameraTargetX;
     private static int cameraTargetY;
     private static int velocityX;
@@ -82,18 +82,18 @@ public final class GameScreen2 extends Screen {
     public static int [] itemCounts = new int[7];
 
     private Random random = new Random();       // Random generator
-    public static Weapon stageConfig; // Cached stage data
-    private int shotChoice;
-    private int shotX;
-    private int shotY;
-    private int shotDir;
+    public static Weapon stageConfig; // The weapon record that every load and save goes through
+    private int spawnSide;
+    private int spawnX;
+    private int spawnY;
+    private int spawnDir;
 
     private String message;
 
-    public static WanderingSprite pointer; // Gift sprite
+    public static WanderingSprite gift;
 
-    public static int spawnX;
-    public static int spawnY;
+    public static int treeSpacing;
+    public static int snowmanSpacing;
     public static int leftIconDy;
     public static int rightIconDy;
 
@@ -147,20 +147,20 @@ public final class GameScreen2 extends Screen {
     /**
      * Pick which screen edge to spawn from (left or right).
      */
-    private void chooseShot() {
+    private void chooseSpawnSide() {
         // A left spawn starts 30 px beyond the visible left edge and a right spawn exactly at the
         // right edge. The y of 100 is in world coordinates, not screen coordinates.
-        shotChoice = random.nextInt(2);
-        switch (shotChoice) {
+        spawnSide = random.nextInt(2);
+        switch (spawnSide) {
         case 0:
-            shotX = scrollX - 30;
-            shotY = 100;
-            shotDir = DIR_LEFT;
+            spawnX = scrollX - 30;
+            spawnY = 100;
+            spawnDir = DIR_LEFT;
             break;
         case 1:
-            shotX = scrollX + screenWidth;
-            shotY = 100;
-            shotDir = DIR_RIGHT;
+            spawnX = scrollX + screenWidth;
+            spawnY = 100;
+            spawnDir = DIR_RIGHT;
             break;
         }
     }
@@ -206,9 +206,9 @@ public final class GameScreen2 extends Screen {
      */
     public GameScreen2() {
         level = 1;
-        shotX = 0;
-        shotY = 0;
-        shotDir = 0;
+        spawnX = 0;
+        spawnY = 0;
+        spawnDir = 0;
         screenWidth = GameCanvas.width;
         screenHeight = GameCanvas.height;
         spawnTimer = 20;
@@ -217,11 +217,11 @@ public final class GameScreen2 extends Screen {
         rightIconDy =  0;
 
         map = new MapLoader();
-        hero = new ParallaxScene();
+        scene = new ParallaxScene();
         hud = new Hero(heroId);
 
         stageConfig = new Weapon(weaponType);
-        pointer = new WanderingSprite();
+        gift = new WanderingSprite();
 
         // loopIndex is an instance field shared by every loop in this class, so no loop may run
         // nested inside another.
@@ -246,9 +246,9 @@ public final class GameScreen2 extends Screen {
 
         scrollX = 0;
         scrollY = 0;
-        // spawnX falls in 500..999 and spawnY in 400..999.
-        spawnX =   random.nextInt(500)+500;
-        spawnY =   random.nextInt(600)+400;
+        // treeSpacing falls in 500..999 and snowmanSpacing in 400..999.
+        treeSpacing =   random.nextInt(500)+500;
+        snowmanSpacing =   random.nextInt(600)+400;
         random.nextInt(300);
 
         // Frees every effect and bullet slot so nothing from the previous attempt is updated or
@@ -272,33 +272,33 @@ public final class GameScreen2 extends Screen {
         switch (heroId) {
             case 13:
                 ResourceStore.loadWeapon1();
-                limitA = stageConfig.damage;
+                meleeDamage = stageConfig.damage;
                 ResourceStore.loadWeapon2();
-                valueA = stageConfig.damage;
-                limitB = stageConfig.durability;
+                gunDamage = stageConfig.damage;
+                gunCapacity = stageConfig.durability;
                 ResourceStore.loadWeapon3();
-                valueB = stageConfig.damage;
-                valueC = stageConfig.durability;
+                flameDamage = stageConfig.damage;
+                flameCapacity = stageConfig.durability;
                 break;
             case 14:
                 ResourceStore.loadWeapon4();
-                limitA = stageConfig.damage;
+                meleeDamage = stageConfig.damage;
                 ResourceStore.loadWeapon5();
-                valueA = stageConfig.damage;
-                limitB = stageConfig.durability;
+                gunDamage = stageConfig.damage;
+                gunCapacity = stageConfig.durability;
                 ResourceStore.loadWeapon6();
-                valueB = stageConfig.damage;
-                valueC = stageConfig.durability;
+                flameDamage = stageConfig.damage;
+                flameCapacity = stageConfig.durability;
                 break;
             case 15:
                 ResourceStore.loadWeapon7();
-                limitA = stageConfig.damage;
+                meleeDamage = stageConfig.damage;
                 ResourceStore.loadWeapon8();
-                valueA = stageConfig.damage;
-                limitB = stageConfig.durability;
+                gunDamage = stageConfig.damage;
+                gunCapacity = stageConfig.durability;
                 ResourceStore.loadWeapon9();
-                valueB = stageConfig.damage;
-                valueC = stageConfig.durability;
+                flameDamage = stageConfig.damage;
+                flameCapacity = stageConfig.durability;
                 break;
         }
 
@@ -312,7 +312,7 @@ public final class GameScreen2 extends Screen {
         retryTapped = false;
         leftTapped = false;
         rightTapped = false;
-        pointer = new WanderingSprite();
+        gift = new WanderingSprite();
         hud = new Hero(heroId);
 
         enterStage();
@@ -334,7 +334,7 @@ public final class GameScreen2 extends Screen {
         }
 
         map = new MapLoader();
-        hero = new ParallaxScene();
+        scene = new ParallaxScene();
 
         for (loopIndex = 0; loopIndex < enemies.length; loopIndex++) {
             enemies[loopIndex] = new Enemy2();
@@ -521,12 +521,12 @@ public final class GameScreen2 extends Screen {
                 } else if (spawnTimer == 10
                     || spawnTimer == 20) {
                   chooseSpawnKind();
-                  chooseShot();
-                  spawnEnemy(spawnKind, shotX, shotY, shotDir);
+                  chooseSpawnSide();
+                  spawnEnemy(spawnKind, spawnX, spawnY, spawnDir);
               } else if (spawnTimer == 30) {
                   chooseSpawnKind();
-                  chooseShot();
-                  spawnEnemy(spawnKind, shotX, shotY, shotDir);
+                  chooseSpawnSide();
+                  spawnEnemy(spawnKind, spawnX, spawnY, spawnDir);
                   spawnTimer = 0;
               }
             } else {
@@ -534,17 +534,17 @@ public final class GameScreen2 extends Screen {
                   spawnTimer++;
               } else if (spawnTimer == 10) {
                   chooseSpawnKind();
-                  chooseShot();
-                  spawnEnemy(spawnKind, shotX, shotY, shotDir);
+                  chooseSpawnSide();
+                  spawnEnemy(spawnKind, spawnX, spawnY, spawnDir);
               } else if (spawnTimer == 30) {
                   chooseSpawnKind();
-                  chooseShot();
-                  spawnEnemy(spawnKind, shotX, shotY, shotDir);
+                  chooseSpawnSide();
+                  spawnEnemy(spawnKind, spawnX, spawnY, spawnDir);
                   spawnTimer = 0;
               }
             }
 
-            pointer.updatePosition();
+            gift.updatePosition();
 
             // Only in-use slots (active == false) are updated. The hero's x is passed after the
             // update, so an enemy acts on it next frame.
@@ -613,14 +613,14 @@ public final class GameScreen2 extends Screen {
             case 9        :
             case 10:
                 // Splits the time into whole minutes and leftover frames. Example: 2.5 ×
-                // framesPerMinute gives lifeCount 2 and lifeRemainder framesPerMinute / 2.
+                // framesPerMinute gives minutesLeft 2 and remainderFrames framesPerMinute / 2.
                 timeLeft -= 2;
                 if (timeLeft >= GameCanvas.framesPerMinute) {
-                    lifeCount = timeLeft / GameCanvas.framesPerMinute;
-                    lifeRemainder = timeLeft - GameCanvas.framesPerMinute * lifeCount;
+                    minutesLeft = timeLeft / GameCanvas.framesPerMinute;
+                    remainderFrames = timeLeft - GameCanvas.framesPerMinute * minutesLeft;
                 } else if (timeLeft < GameCanvas.framesPerMinute) {
-                    lifeCount = 0;
-                    lifeRemainder = timeLeft;
+                    minutesLeft = 0;
+                    remainderFrames = timeLeft;
                 }
                 if (timeLeft <= 0) {
                     gameOver = true;
@@ -855,7 +855,7 @@ public final class GameScreen2 extends Screen {
         // Everything after this translate is offset by the camera, which is why barX and barY
         // include the scroll.
         graphics.translate(-scrollX, -scrollY);
-        hero.drawScene(graphics);
+        scene.drawScene(graphics);
 
         if (!gameOver) {
             // Empty HP bar background
@@ -999,12 +999,12 @@ public final class GameScreen2 extends Screen {
                 }
             }
 
-            if (!pointer.active) {
-                graphics.drawImage(ResourceStore.imgGift, pointer.x, pointer.y, 0);
+            if (!gift.active) {
+                graphics.drawImage(ResourceStore.imgGift, gift.x, gift.y, 0);
             }
 
             // Drawn after the actors so this layer covers them.
-            hero.drawFarLayer(graphics);
+            scene.drawFarLayer(graphics);
 
             if (menuOpen) {
                 graphics.drawImage(ResourceStore.imgPanel, scrollX + screenWidth / 2 - 38, scrollY + 95, 0);
@@ -1044,7 +1044,7 @@ public final class GameScreen2 extends Screen {
 
         } else if (gameOver) {
             hud.draw(graphics);
-            hero.drawFarLayer(graphics);
+            scene.drawFarLayer(graphics);
             // After a win or loss only the hero, the far layer and the result popup are drawn.
             graphics.drawImage(ResourceStore.imgPopupBg, scrollX + GameCanvas.width / 2 - 90, scrollY + screenHeight / 4 - 40, 0);
             FontBank.fontTitle.drawText(graphics, message, scrollX + screenWidth / 2, scrollY + screenHeight / 4 - 20, 3);
@@ -1060,14 +1060,14 @@ public final class GameScreen2 extends Screen {
         }
     }
 
-    public static int limitA;
-    public static int limitB;
-    public static int valueA;
-    public static int valueB;
-    public static int valueC;
+    public static int meleeDamage;
+    public static int gunCapacity;
+    public static int gunDamage;
+    public static int flameDamage;
+    public static int flameCapacity;
 
-    public static int lifeRemainder;
-    public static int lifeCount;
+    public static int remainderFrames;
+    public static int minutesLeft;
     public static int percentDone;
 
     private static Enemy [] bullets = new Enemy[10]; // NPC projectiles

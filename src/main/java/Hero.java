@@ -100,7 +100,7 @@ public final class Hero extends Sprite {
     private void useWeapon(int weapon) {
         if (weapon % 3 == 0) {
             for (int i = 0; i < GameScreen2.enemies.length; i++) {
-                GameScreen2.enemies[i].takeHitAt(this, GameScreen2.limitA);
+                GameScreen2.enemies[i].takeHitAt(this, GameScreen2.meleeDamage);
             }
             return;
         }

@@ -105,10 +105,10 @@ public final class ParallaxScene {
       case 4:
       case 7:
       case 10:
-        // Relies on GameScreen2.spawnX being positive; a zero or negative step would never reach
-        // the bound. Trees start one screen width plus 30 into the map and stop 70px before its
-        // end.
-        for (int i = GameCanvas.width + 30; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.spawnX) {
+        // Relies on GameScreen2.treeSpacing being positive; a zero or negative step would never
+        // reach the bound. Trees start one screen width plus 30 into the map and stop 70px before
+        // its end.
+        for (int i = GameCanvas.width + 30; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.treeSpacing) {
           g.drawImage(
               ResourceStore.imgTree4,
               i,
@@ -119,15 +119,15 @@ public final class ParallaxScene {
       case 2:
       case 5:
       case 8:
-        for (int i = GameCanvas.width + 30; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.spawnX) {
+        for (int i = GameCanvas.width + 30; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.treeSpacing) {
           g.drawImage(
               ResourceStore.imgDeadTree,
               i,
               GameScreen2.scrollY + (GameCanvas.height - 122),
               0);
         }
-        // Two snowman rows share the spawnY step. This row starts at mid-screen.
-        for (int i = GameCanvas.width / 2; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.spawnY) {
+        // Two snowman rows share the snowmanSpacing step. This row starts at mid-screen.
+        for (int i = GameCanvas.width / 2; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.snowmanSpacing) {
           g.drawImage(
               ResourceStore.imgSnowman,
               i,
@@ -136,7 +136,7 @@ public final class ParallaxScene {
         }
         // This row starts width + 50 in and draws a second snowman 20px to the right and 3px
         // higher at every step.
-        for (int i = GameCanvas.width + 50; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.spawnY) {
+        for (int i = GameCanvas.width + 50; i < MapLoader.mapPixelWidth - 70; i += GameScreen2.snowmanSpacing) {
           g.drawImage(
               ResourceStore.imgSnowman,
               i,
@@ -371,7 +371,7 @@ public final class ParallaxScene {
               0);
         }
 
-        // Timer HUD: lifeCount and lifeRemainder divided by frameDelay.
+        // Timer HUD: minutesLeft and remainderFrames divided by frameDelay.
         if (!GameScreen2.gameOver) {
           g.drawImage(
               ResourceStore.imgClock,
@@ -380,10 +380,10 @@ public final class ParallaxScene {
               0);
           FontBank.TextDrawer.drawText(
               g,
-              String.valueOf(GameScreen2.lifeCount)
+              String.valueOf(GameScreen2.minutesLeft)
                   .concat(" : ")
                   .concat(
-                      String.valueOf(GameScreen2.lifeRemainder / GameCanvas.frameDelay)),
+                      String.valueOf(GameScreen2.remainderFrames / GameCanvas.frameDelay)),
               this.scoreX + 20,
               this.scoreY,
               3);
@@ -424,10 +424,10 @@ public final class ParallaxScene {
               0);
           FontBank.TextDrawer.drawText(
               g,
-              String.valueOf(GameScreen2.lifeCount)
+              String.valueOf(GameScreen2.minutesLeft)
                   .concat(" : ")
                   .concat(
-                      String.valueOf(GameScreen2.lifeRemainder / GameCanvas.frameDelay)),
+                      String.valueOf(GameScreen2.remainderFrames / GameCanvas.frameDelay)),
               this.scoreX + 20,
               this.scoreY,
               3);
