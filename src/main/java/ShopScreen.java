@@ -72,7 +72,7 @@ public final class ShopScreen extends Screen {
 	 * Saves the current weapon into the slot picked by stageConfig.type 0..8. Any other type saves
 	 * nothing.
 	 */
-	private static void playEffect() {
+	private static void saveSelectedWeapon() {
 		switch (GameScreen2.stageConfig.type) {
 		case 0:
 			ResourceStore.saveWeapon1();
@@ -108,7 +108,7 @@ public final class ShopScreen extends Screen {
 	 * match. If the slot does not load, a new Weapon of that type replaces stageConfig. Otherwise
 	 * only its type is set. An unmatched heroId leaves everything as it was.
 	 */
-	private void purchaseSelected() {
+	private void loadSelectedWeapon() {
 		switch (GameCanvas.playScreen.heroId) {
 		case 13:
 			switch (this.selectedIndex) {
@@ -213,14 +213,14 @@ public final class ShopScreen extends Screen {
 			if (this.selectedIndex > 2) {
 				this.selectedIndex = 0;
 			}
-			this.purchaseSelected();
+			this.loadSelectedWeapon();
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[4]) {
 			--this.selectedIndex;
 			if (this.selectedIndex < 0) {
 				this.selectedIndex = 2;
 			}
-			this.purchaseSelected();
+			this.loadSelectedWeapon();
 			Screen.clearKeys();
 		} else if (GameCanvas.keys[13]) {
 			// Leaving for the menu waits until no status message is shown.
@@ -323,7 +323,7 @@ public final class ShopScreen extends Screen {
 						&& this.selectedIndex != 2) {
 					this.selectedIndex = 2;
 				}
-				this.purchaseSelected();
+				this.loadSelectedWeapon();
 			}
 			// A release buys only on the row that the press highlighted, so sliding onto another
 			// row buys nothing.
@@ -371,7 +371,7 @@ public final class ShopScreen extends Screen {
 				GameScreen2.stageConfig.ammo = GameScreen2.stageConfig.level;
 				GameScreen2.gold -= GameScreen2.stageConfig.cost;
 				GameScreen2.stageConfig.computeStats();
-				playEffect();
+				saveSelectedWeapon();
 				ResourceStore.saveGame();
 				this.messageTimer = 0;
 				this.message = Strings.upgradeSuccess;
@@ -394,7 +394,7 @@ public final class ShopScreen extends Screen {
 						+ GameScreen2.stageConfig.upgradeLevel;
 				GameScreen2.gold -= GameScreen2.stageConfig.cost;
 				GameScreen2.stageConfig.computeStats();
-				playEffect();
+				saveSelectedWeapon();
 				ResourceStore.saveGame();
 				this.message = Strings.upgradeSuccess;
 			} else {
@@ -415,7 +415,7 @@ public final class ShopScreen extends Screen {
 						+ GameScreen2.stageConfig.upgradeLevel;
 				GameScreen2.gold -= GameScreen2.stageConfig.repairCost;
 				GameScreen2.stageConfig.computeStats();
-				playEffect();
+				saveSelectedWeapon();
 				ResourceStore.saveGame();
 				this.message = Strings.upgradeSuccess;
 			} else {

@@ -17,67 +17,67 @@ public final class ShopScreen2 extends Screen {
     private int lineHeight = 15; // Space between the hero detail lines.
     private int progressBarWidth = 90; // XP bar width.
     private int progressBarHeight = 10; // XP bar height.
-    private int itemPanelX, itemPanelY, menuTabX, menuTabY, textCenterX, textY; // Positions of the item panels, item icons and item descriptions.
+    private int itemPanelX, itemPanelY, iconX, iconY, textCenterX, textY; // Positions of the item panels, item icons and item descriptions.
     private int charX, charY; // Hero preview position.
     private int lineRow; // Space between the item description lines.
-    private int standardCount, projectileCount, upgradeValue, standardValue, projectileValue, standardMax, projectileMax; // Item counts, values and limits of the current shop.
+    private int gunAmmo, flameAmmo, meleeDamage, gunDamage, flameDamage, gunCapacity, flameCapacity; // Item counts, values and limits of the current shop.
     private String message; // Purchase message; empty when none is shown.
-    private String priceGoldTitle, priceStandardTitle, upgradeProjectileTitle; // Item names of the current shop.
+    private String meleeName, gunName, flameName; // Item names of the current shop.
     private boolean touchedBuy, touchedLeftDir, touchedRightDir; // For touch tracking.
-    private int unitsTime, secondsTime; // Minutes and seconds of the stage time limit.
+    private int minutes, seconds; // Minutes and seconds of the stage time limit.
 
     // Lays out the shop elements relative to the screen center.
     public ShopScreen2() {
-    	charX = ShopScreen2.this.centerX - 90;
-    	charY = ShopScreen2.this.rowY+5;
-        itemPanelX = ShopScreen2.this.centerX - 95;
-        itemPanelY = ShopScreen2.this.rowY+65;
-        menuTabX = ShopScreen2.this.centerX - 90;
-        menuTabY = ShopScreen2.this.itemPanelY+5;
+    	charX = centerX - 90;
+    	charY = rowY+5;
+        itemPanelX = centerX - 95;
+        itemPanelY = rowY+65;
+        iconX = centerX - 90;
+        iconY = itemPanelY+5;
         textCenterX = GameCanvas.width/2;
-        textY = ShopScreen2.this.itemPanelY+55;
+        textY = itemPanelY+55;
         lineRow = 20;
     }
 
     // Update shop state and handle player input.
     public final void update() {
         // Animate character.
-        ShopScreen2.this.animFrame++;
+        animFrame++;
         // animFrame stays within 0..3 because it indexes the four-entry frame arrays; raising
         // animFrameMax above 3 would read past them.
-        if (ShopScreen2.this.animFrame > ShopScreen2.this.animFrameMax) {
-            ShopScreen2.this.animFrame = 0;
+        if (animFrame > animFrameMax) {
+            animFrame = 0;
         }
 
         // Update message display.
-        if (ShopScreen2.this.message != null) {
-            ShopScreen2.this.messageTimer++;
-            if (ShopScreen2.this.messageTimer > 12) {
-                ShopScreen2.this.messageTimer = 0;
-                ShopScreen2.this.message = "";
+        if (message != null) {
+            messageTimer++;
+            if (messageTimer > 12) {
+                messageTimer = 0;
+                message = "";
             }
         }
 
         // Check keyboard polling.
         if (GameCanvas.keys[6]) { // Next item panel.
-            ShopScreen2.this.selected++;
-            if (ShopScreen2.this.selected > 2) { // Increment selected item up to 2.
-                ShopScreen2.this.selected = 0; // Wrap back around to 0.
+            selected++;
+            if (selected > 2) { // Increment selected item up to 2.
+                selected = 0; // Wrap back around to 0.
             }
             // Clearing keys after the step makes one press move the selection by one panel.
             Screen.clearKeys();
         } else if (GameCanvas.keys[4]) { // Previous item panel.
-            ShopScreen2.this.selected--;
-            if (ShopScreen2.this.selected < 0) {
-                ShopScreen2.this.selected = 2;
+            selected--;
+            if (selected < 0) {
+                selected = 2;
             }
             Screen.clearKeys();
         } else if (GameCanvas.keys[13]) {
-            ShopScreen2.this.saveLoadout();
+            saveLoadout();
             GameCanvas.menuScreen.show(); // Go back to the menu.
             Screen.clearKeys();
         } else if (GameCanvas.keys[12]) {
-            ShopScreen2.this.startLevel(); // Start the next level.
+            startLevel(); // Start the next level.
             Screen.clearKeys();
         } else if (GameCanvas.keys[5]) {
             // Unlike the other keys, this one is not cleared here. While a purchase message is
@@ -96,30 +96,30 @@ public final class ShopScreen2 extends Screen {
                     // cleared by assigning the literal "". A purchase message built by
                     // concatenation never matches, so every empty value must come from that
                     // literal.
-                    if (!touchedBuy && ShopScreen2.this.message == "") {
+                    if (!touchedBuy && message == "") {
                         touchedBuy = true;
                     }
                 } else if (tx < 100) { // Left button: start the next level.
-                    if (!touchedLeftDir && ShopScreen2.this.message == "") {
+                    if (!touchedLeftDir && message == "") {
                         touchedLeftDir = true;
                     }
                 } else if (tx > GameCanvas.width-100) { // Right button: back to the menu.
-                    if (!touchedRightDir && ShopScreen2.this.message == "") {
+                    if (!touchedRightDir && message == "") {
                         touchedRightDir = true;
                     }
                 }
-            } else if (ty > ShopScreen2.this.itemPanelY && ty < ShopScreen2.this.itemPanelY+50) {
-                if (tx > ShopScreen2.this.itemPanelX && tx < ShopScreen2.this.itemPanelX+50) { // First of 3 panels, 50 wide, 70 apart.
-                    if (ShopScreen2.this.selected != 0) {
-                        ShopScreen2.this.selected = 0;
+            } else if (ty > itemPanelY && ty < itemPanelY+50) {
+                if (tx > itemPanelX && tx < itemPanelX+50) { // First of 3 panels, 50 wide, 70 apart.
+                    if (selected != 0) {
+                        selected = 0;
                     }
-                } else if (tx > ShopScreen2.this.itemPanelX+70 && tx < ShopScreen2.this.itemPanelX+120) { // Second of 3.
-                    if (ShopScreen2.this.selected != 1) {
-                        ShopScreen2.this.selected = 1;
+                } else if (tx > itemPanelX+70 && tx < itemPanelX+120) { // Second of 3.
+                    if (selected != 1) {
+                        selected = 1;
                     }
-                } else if (tx > ShopScreen2.this.itemPanelX+140 && tx < ShopScreen2.this.itemPanelX+190) { // Third/last of 3.
-                    if (ShopScreen2.this.selected != 2) {
-                        ShopScreen2.this.selected = 2;
+                } else if (tx > itemPanelX+140 && tx < itemPanelX+190) { // Third/last of 3.
+                    if (selected != 2) {
+                        selected = 2;
                     }
                 }
             }
@@ -136,13 +136,13 @@ public final class ShopScreen2 extends Screen {
             if ((ty > GameCanvas.height-30) && (tx > GameCanvas.width/2-50) && (tx < GameCanvas.width/2+50) && touchedBuy) {
                 buyUnits();
             }
-            if (ShopScreen2.this.message == "") {
+            if (message == "") {
                 if (tx > GameCanvas.width-100 && ty > GameCanvas.height-30 && touchedRightDir) {
-                    ShopScreen2.this.saveLoadout();
+                    saveLoadout();
                     GameCanvas.menuScreen.show();
                 }
                 if (tx < 100 && ty > GameCanvas.height-30 && touchedLeftDir) {
-                    ShopScreen2.this.startLevel();
+                    startLevel();
                 }
             }
             touchedRightDir = touchedLeftDir = touchedBuy = false; // Clear touch tracking.
@@ -158,37 +158,37 @@ public final class ShopScreen2 extends Screen {
      */
     private void buyUnits() {
     	if (GameScreen2.gold >= 100) {
-        	if (ShopScreen2.this.message == "") {
+        	if (message == "") {
 	            switch (selected) { // Panel of the item to buy.
 	                case 1:
 	                    messageTimer = 0;
 	                    amount = 10; // Each purchase adds up to 10.
-	                    if (standardCount != standardMax) { // Quantity is not the maximum available.
-	                        if (standardCount <= standardMax-amount) { // Room for the full amount.
-	                            standardCount += amount;
+	                    if (gunAmmo != gunCapacity) { // Quantity is not the maximum available.
+	                        if (gunAmmo <= gunCapacity-amount) { // Room for the full amount.
+	                            gunAmmo += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
-	                          } else if (standardCount > standardMax-amount) { // Only room for part of it.
-	                            amount = standardMax-standardCount; // Absolute maximum buyable.
-	                            standardCount += amount; // Add the maximum buyable amount to quantity.
+	                            message = Strings.ammoBought + amount + " vi\u00ean.";
+	                          } else if (gunAmmo > gunCapacity-amount) { // Only room for part of it.
+	                            amount = gunCapacity-gunAmmo; // Absolute maximum buyable.
+	                            gunAmmo += amount; // Add the maximum buyable amount to quantity.
 	                            GameScreen2.gold -= 100; // Subtract a fixed amount.
-	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
+	                            message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          }
 	                    }
 	                    break;
 	                case 2: // The same thing as before again, but for the third item.
 	                    messageTimer = 0;
 	                    amount = 10;
-	                    if (projectileCount != projectileMax) {
-	                        if (projectileCount <= projectileMax-amount) {
-	                            projectileCount += amount;
+	                    if (flameAmmo != flameCapacity) {
+	                        if (flameAmmo <= flameCapacity-amount) {
+	                            flameAmmo += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
-	                          } else if (projectileCount > projectileMax-amount) {
-	                            amount = projectileMax-projectileCount;
-	                            projectileCount += amount;
+	                            message = Strings.ammoBought + amount + " vi\u00ean.";
+	                          } else if (flameAmmo > flameCapacity-amount) {
+	                            amount = flameCapacity-flameAmmo;
+	                            flameAmmo += amount;
 	                            GameScreen2.gold -= 100;
-	                            ShopScreen2.this.message = Strings.ammoBought + amount + " vi\u00ean.";
+	                            message = Strings.ammoBought + amount + " vi\u00ean.";
 	                          }
 	                    }
 	                    break;
@@ -204,16 +204,16 @@ public final class ShopScreen2 extends Screen {
         // match the one in show. Other ids store nothing, but the game is still saved.
         switch (GameCanvas.playScreen.heroId) {
             case 13:
-                GameScreen2.itemCounts[1] = standardCount;
-                GameScreen2.itemCounts[2] = projectileCount;
+                GameScreen2.itemCounts[1] = gunAmmo;
+                GameScreen2.itemCounts[2] = flameAmmo;
                 break;
             case 14:
-                GameScreen2.itemCounts[3] = standardCount;
-                GameScreen2.itemCounts[4] = projectileCount;
+                GameScreen2.itemCounts[3] = gunAmmo;
+                GameScreen2.itemCounts[4] = flameAmmo;
                 break;
             case 15:
-                GameScreen2.itemCounts[5] = standardCount;
-                GameScreen2.itemCounts[6] = projectileCount;
+                GameScreen2.itemCounts[5] = gunAmmo;
+                GameScreen2.itemCounts[6] = flameAmmo;
                 break;
         }
         ResourceStore.saveGame(); // Save the game with all item updates.
@@ -228,7 +228,7 @@ public final class ShopScreen2 extends Screen {
             }
         }
         // Level title.
-        FontBank.titleFont.drawText(g, Strings.missionHeader + GameScreen2.level, ShopScreen2.this.centerX, 10, 3);
+        FontBank.titleFont.drawText(g, Strings.missionHeader + GameScreen2.level, centerX, 10, 3);
         // The level groups must match the switch in show that sets bonus, targetProgress or the
         // time fields.
         switch (GameScreen2.level) {
@@ -236,30 +236,30 @@ public final class ShopScreen2 extends Screen {
             case 4:
             case 7:
                 // Display distance for player.
-                FontBank.smallFont.drawText(g, Strings.completeDistance + GameScreen2.bonus + "Km", ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                FontBank.smallFont.drawText(g, Strings.completeDistance + GameScreen2.bonus + "Km", centerX, rowY - lineRow, 3);
                 break;
             case 2:
             case 5:
             case 8:
                 // Display the target count.
-                FontBank.smallFont.drawText(g, Strings.killsLabel + GameScreen2.targetProgress, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                FontBank.smallFont.drawText(g, Strings.killsLabel + GameScreen2.targetProgress, centerX, rowY - lineRow, 3);
                 break;
             case 3:
             case 6:
             case 9:
             case 10:
                 // Display the time limit in minutes and seconds.
-                if (secondsTime == 0) {
-                    FontBank.smallFont.drawText(g, Strings.surviveLabel + unitsTime + Strings.minutesSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
-                } else if (unitsTime == 0) {
-                    FontBank.smallFont.drawText(g, Strings.surviveLabel + secondsTime + Strings.secondsSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                if (seconds == 0) {
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + minutes + Strings.minutesSuffix, centerX, rowY - lineRow, 3);
+                } else if (minutes == 0) {
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + seconds + Strings.secondsSuffix, centerX, rowY - lineRow, 3);
                 } else {
-                    FontBank.smallFont.drawText(g, Strings.surviveLabel + unitsTime + Strings.minutesSuffix + secondsTime + Strings.secondsSuffix, ShopScreen2.this.centerX, ShopScreen2.this.rowY - ShopScreen2.this.lineRow, 3);
+                    FontBank.smallFont.drawText(g, Strings.surviveLabel + minutes + Strings.minutesSuffix + seconds + Strings.secondsSuffix, centerX, rowY - lineRow, 3);
                 }
                 break;
         }
         // Shop preview Panel
-        ResourceStore.animPanel.drawFrame(0, itemPanelX, ShopScreen2.this.charY-5, 0, g);
+        ResourceStore.animPanel.drawFrame(0, itemPanelX, charY-5, 0, g);
         // Hero preview for the selected item, with per-animation offsets.
         switch (GameCanvas.playScreen.heroId) { // Hero depends on heroId.
             case 13:
@@ -292,80 +292,80 @@ public final class ShopScreen2 extends Screen {
         }
 
         // Hero level and HP.
-        FontBank.bodyFont.drawText(g, Strings.levelLabel + ": " + GameScreen2.hud.level, ShopScreen2.this.centerX, ShopScreen2.this.rowY, 2);
-        FontBank.bodyFont.drawText(g, Strings.healthLabel + ": " + GameScreen2.hud.maxHp, ShopScreen2.this.centerX, ShopScreen2.this.rowY + ShopScreen2.this.lineHeight, 2);
+        FontBank.bodyFont.drawText(g, Strings.levelLabel + ": " + GameScreen2.hud.level, centerX, rowY, 2);
+        FontBank.bodyFont.drawText(g, Strings.healthLabel + ": " + GameScreen2.hud.maxHp, centerX, rowY + lineHeight, 2);
         // XP bar background.
         g.setColor(0x838383);
-        g.fillRect(ShopScreen2.this.centerX - 25, ShopScreen2.this.rowY + 2 * ShopScreen2.this.lineHeight, ShopScreen2.this.progressBarWidth, ShopScreen2.this.progressBarHeight);
+        g.fillRect(centerX - 25, rowY + 2 * lineHeight, progressBarWidth, progressBarHeight);
         // XP bar fill.
         g.setColor(0x9024B3);
         // With exp > 0 and exp <= expToLevel, expToLevel is at least 1, so the division cannot be
         // by zero. Integer example: exp 30, expToLevel 120, width 90 gives 2700 / 120 = 22 px.
         if (GameScreen2.hud.exp > 0 && GameScreen2.hud.exp <= GameScreen2.hud.expToLevel) { // Partial fill proportional to the XP needed for the next level.
-            g.fillRect(ShopScreen2.this.centerX - 25, ShopScreen2.this.rowY + 2 * ShopScreen2.this.lineHeight, GameScreen2.hud.exp
-                    * ShopScreen2.this.progressBarWidth / GameScreen2.hud.expToLevel, ShopScreen2.this.progressBarHeight);
+            g.fillRect(centerX - 25, rowY + 2 * lineHeight, GameScreen2.hud.exp
+                    * progressBarWidth / GameScreen2.hud.expToLevel, progressBarHeight);
         } else if (GameScreen2.hud.exp > GameScreen2.hud.expToLevel) { // XP exceeds the level threshold.
             // Fill completely.
-            g.fillRect(ShopScreen2.this.centerX - 25, ShopScreen2.this.rowY + 2 * ShopScreen2.this.lineHeight, ShopScreen2.this.progressBarWidth, ShopScreen2.this.progressBarHeight);
+            g.fillRect(centerX - 25, rowY + 2 * lineHeight, progressBarWidth, progressBarHeight);
         }
         // Black border around the XP bar.
         g.setColor(0x000);
-        g.drawRect(ShopScreen2.this.centerX - 25, ShopScreen2.this.rowY + 2 * ShopScreen2.this.lineHeight, ShopScreen2.this.progressBarWidth, ShopScreen2.this.progressBarHeight);
+        g.drawRect(centerX - 25, rowY + 2 * lineHeight, progressBarWidth, progressBarHeight);
         
         // Display gold beneath the XP bar.
-        FontBank.goldFont.drawText(g, "$" + GameScreen2.gold, ShopScreen2.this.centerX, ShopScreen2.this.rowY + 3 * ShopScreen2.this.lineHeight + 5, 2);
+        FontBank.goldFont.drawText(g, "$" + GameScreen2.gold, centerX, rowY + 3 * lineHeight + 5, 2);
         
         // Item panel backgrounds.
-        ResourceStore.animPanel.drawFrame(1, itemPanelX, ShopScreen2.this.itemPanelY, 0, g);
+        ResourceStore.animPanel.drawFrame(1, itemPanelX, itemPanelY, 0, g);
         // The 70 px spacing must match the touch hit boxes in update.
-        ResourceStore.animPanel.drawFrame(1, itemPanelX + 70, ShopScreen2.this.itemPanelY, 0, g);
-        ResourceStore.animPanel.drawFrame(1, itemPanelX + 140, ShopScreen2.this.itemPanelY, 0, g);
+        ResourceStore.animPanel.drawFrame(1, itemPanelX + 70, itemPanelY, 0, g);
+        ResourceStore.animPanel.drawFrame(1, itemPanelX + 140, itemPanelY, 0, g);
         // Selected panel highlight.
-        ResourceStore.animPanel.drawFrame(2, itemPanelX + 70 * selected, ShopScreen2.this.itemPanelY, 0, g);
+        ResourceStore.animPanel.drawFrame(2, itemPanelX + 70 * selected, itemPanelY, 0, g);
         
         // Item icons for the panels depending on the shop screen.
         switch (GameCanvas.playScreen.heroId) {
             case 13:
                 // Icon frames run 3 * (heroId - 13) + panel, so shops 13, 14 and 15 use frames
                 // 0-2, 3-5 and 6-8.
-                ResourceStore.animWeaponAva.drawFrame(0, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(1, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(2, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(0, iconX, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(1, iconX + 70, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(2, iconX + 140, iconY, 0, g);
                 break;
             case 14:
-                ResourceStore.animWeaponAva.drawFrame(3, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(4, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(5, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(3, iconX, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(4, iconX + 70, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(5, iconX + 140, iconY, 0, g);
                 break;
             case 15:
-                ResourceStore.animWeaponAva.drawFrame(6, menuTabX, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(7, menuTabX + 70, ShopScreen2.this.menuTabY, 0, g);
-                ResourceStore.animWeaponAva.drawFrame(8, menuTabX + 140, ShopScreen2.this.menuTabY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(6, iconX, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(7, iconX + 70, iconY, 0, g);
+                ResourceStore.animWeaponAva.drawFrame(8, iconX + 140, iconY, 0, g);
                 break;
         }
 
         // Description of the selected item.
         switch (selected) {
             case 0:
-                FontBank.smallFont.drawText(g, priceGoldTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + upgradeValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
+                FontBank.smallFont.drawText(g, meleeName, GameCanvas.width/2, textY, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + meleeDamage, textCenterX, textY + lineRow, 2);
                 break;
             case 1:
-                FontBank.smallFont.drawText(g, priceStandardTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + standardValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
-                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + standardCount + "/" + standardMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
+                FontBank.smallFont.drawText(g, gunName, GameCanvas.width/2, textY, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + gunDamage, textCenterX, textY + lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + gunAmmo + "/" + gunCapacity, textCenterX, textY + 2 * lineRow, 2);
                 break;
             case 2:
-                FontBank.smallFont.drawText(g, upgradeProjectileTitle, GameCanvas.width/2, ShopScreen2.this.textY, 2);
-                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + projectileValue, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + ShopScreen2.this.lineRow, 2);
-                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + projectileCount + "/" + projectileMax, ShopScreen2.this.textCenterX, ShopScreen2.this.textY + 2 * ShopScreen2.this.lineRow, 2);
+                FontBank.smallFont.drawText(g, flameName, GameCanvas.width/2, textY, 2);
+                FontBank.bodyFont.drawText(g, Strings.powerLabel + ": " + flameDamage, textCenterX, textY + lineRow, 2);
+                FontBank.bodyFont.drawText(g, Strings.ammoLabel + ": " + flameAmmo + "/" + flameCapacity, textCenterX, textY + 2 * lineRow, 2);
                 break;
         }
         // Display the buy button when the selected item can be bought.
-        if (ShopScreen2.this.message == "" && GameScreen2.gold >= 100) {
+        if (message == "" && GameScreen2.gold >= 100) {
             switch (selected) {
                 case 1:
-                    if (standardCount < standardMax) {
+                    if (gunAmmo < gunCapacity) {
                         // Pressed look while the button is touched.
                         if (touchedBuy) {
                             ResourceStore.animMenuButton.drawFrame(1, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
@@ -377,7 +377,7 @@ public final class ShopScreen2 extends Screen {
                     }
                     break;
                 case 2:
-                    if (projectileCount < projectileMax) {
+                    if (flameAmmo < flameCapacity) {
                         // Pressed look while the button is touched.
                         if (touchedBuy) {
                             ResourceStore.animMenuButton.drawFrame(1, GameCanvas.width/2-40, GameCanvas.height-23, 0, g);
@@ -404,7 +404,7 @@ public final class ShopScreen2 extends Screen {
     private void startLevel() {
         // The loadout is saved before the map loads. Level 10 uses the first track here, while
         // show groups it with the time-limit levels. Other levels keep the current music.
-        ShopScreen2.this.saveLoadout();
+        saveLoadout();
         switch (GameScreen2.level) { // Level music.
             case 1:
             case 4:
@@ -437,51 +437,51 @@ public final class ShopScreen2 extends Screen {
         // Load the item counts, values and names of the current shop.
         switch (GameCanvas.playScreen.heroId) {
                 case 13:
-                    standardCount = GameScreen2.itemCounts[1];
-                    projectileCount = GameScreen2.itemCounts[2];
+                    gunAmmo = GameScreen2.itemCounts[1];
+                    flameAmmo = GameScreen2.itemCounts[2];
                     ResourceStore.loadWeapon1();
-                    upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.knifeName;
+                    meleeDamage = GameScreen2.stageConfig.damage;
+                    meleeName = Strings.knifeName;
                     ResourceStore.loadWeapon2();
-                    standardValue = GameScreen2.stageConfig.damage;
-                    standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.machineGunName;
+                    gunDamage = GameScreen2.stageConfig.damage;
+                    gunCapacity = GameScreen2.stageConfig.durability;
+                    gunName = Strings.machineGunName;
                     ResourceStore.loadWeapon3();
-                    projectileValue = GameScreen2.stageConfig.damage;
-                    projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.flamethrowerName;
+                    flameDamage = GameScreen2.stageConfig.damage;
+                    flameCapacity = GameScreen2.stageConfig.durability;
+                    flameName = Strings.flamethrowerName;
                     break;
 
                 case 14:
-                    standardCount = GameScreen2.itemCounts[3];
-                    projectileCount = GameScreen2.itemCounts[4];
+                    gunAmmo = GameScreen2.itemCounts[3];
+                    flameAmmo = GameScreen2.itemCounts[4];
                     ResourceStore.loadWeapon4();
-                    upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.tonfaName;
+                    meleeDamage = GameScreen2.stageConfig.damage;
+                    meleeName = Strings.tonfaName;
                     ResourceStore.loadWeapon5();
-                    standardValue = GameScreen2.stageConfig.damage;
-                    standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.machineGunName;
+                    gunDamage = GameScreen2.stageConfig.damage;
+                    gunCapacity = GameScreen2.stageConfig.durability;
+                    gunName = Strings.machineGunName;
                     ResourceStore.loadWeapon6();
-                    projectileValue = GameScreen2.stageConfig.damage;
-                    projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.flamethrowerName;
+                    flameDamage = GameScreen2.stageConfig.damage;
+                    flameCapacity = GameScreen2.stageConfig.durability;
+                    flameName = Strings.flamethrowerName;
                     break;
 
                 case 15:
-                    standardCount = GameScreen2.itemCounts[5];
-                    projectileCount = GameScreen2.itemCounts[6];
+                    gunAmmo = GameScreen2.itemCounts[5];
+                    flameAmmo = GameScreen2.itemCounts[6];
                     ResourceStore.loadWeapon7();
-                    upgradeValue = GameScreen2.stageConfig.damage;
-                    priceGoldTitle = Strings.pliersName;
+                    meleeDamage = GameScreen2.stageConfig.damage;
+                    meleeName = Strings.pliersName;
                     ResourceStore.loadWeapon8();
-                    standardValue = GameScreen2.stageConfig.damage;
-                    standardMax = GameScreen2.stageConfig.durability;
-                    priceStandardTitle = Strings.machineGunName;
+                    gunDamage = GameScreen2.stageConfig.damage;
+                    gunCapacity = GameScreen2.stageConfig.durability;
+                    gunName = Strings.machineGunName;
                     ResourceStore.loadWeapon9();
-                    projectileValue = GameScreen2.stageConfig.damage;
-                    projectileMax = GameScreen2.stageConfig.durability;
-                    upgradeProjectileTitle = Strings.flamethrowerName;
+                    flameDamage = GameScreen2.stageConfig.damage;
+                    flameCapacity = GameScreen2.stageConfig.durability;
+                    flameName = Strings.flamethrowerName;
                     break;
         }
 
@@ -489,7 +489,7 @@ public final class ShopScreen2 extends Screen {
         selected = 1;
         touchedBuy = false;
         // Ensure no message is registered on entry.
-        ShopScreen2.this.message = "";
+        message = "";
 
         // Prepare the goal shown for the current level.
         switch (GameScreen2.level) {
@@ -510,11 +510,11 @@ public final class ShopScreen2 extends Screen {
                 GameScreen2.setTimeLimit();
                 // Split the time left in frames into minutes and seconds.
                 if (GameScreen2.timeLeft >= GameCanvas.framesPerMinute) {
-                    unitsTime = GameScreen2.timeLeft/GameCanvas.framesPerMinute; // Whole minutes.
-                    secondsTime = (GameScreen2.timeLeft-unitsTime*GameCanvas.framesPerMinute)/GameCanvas.frameDelay; // Remaining seconds.
+                    minutes = GameScreen2.timeLeft/GameCanvas.framesPerMinute; // Whole minutes.
+                    seconds = (GameScreen2.timeLeft-minutes*GameCanvas.framesPerMinute)/GameCanvas.frameDelay; // Remaining seconds.
                 } else if (GameScreen2.timeLeft < GameCanvas.framesPerMinute) {
-                    unitsTime = 0;
-                    secondsTime = GameScreen2.timeLeft/GameCanvas.frameDelay;
+                    minutes = 0;
+                    seconds = GameScreen2.timeLeft/GameCanvas.frameDelay;
                 }
                 break;
         }
